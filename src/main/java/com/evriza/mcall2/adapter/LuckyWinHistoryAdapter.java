@@ -1,0 +1,46 @@
+package com.evriza.mcall2.adapter;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.b.a.a.a.b_2;
+import com.b.a.a.a.c_2;
+import com.evriza.mcall2.entity.bean.LuckyTreasureBean;
+import com.evriza.mcall2.util.ImageLoader;
+import com.evriza.mcall2.view.roundimage.RoundedImageView;
+import com.evriza.mh.R;
+
+/**
+ * Row views are looked up through the helper on each bind.
+ */
+public class LuckyWinHistoryAdapter extends b_2<LuckyTreasureBean.WinRecordBean,c_2>{
+    private Context context;
+    @BindView(R.id.tv_time)
+    TextView mTvTime;
+    @BindView(R.id.iv_user_icon)
+    RoundedImageView mIvUserIcon;
+    @BindView(R.id.tv_nick_name)
+    TextView mTvNickName;
+    @BindView(R.id.tv_info)
+    TextView mTvInfo;
+    public LuckyWinHistoryAdapter(Context context) {
+        // The row layout is handed to the base class, which inflates it for each row.
+        super(R.layout.item_lucky_win);
+        this.context = context;
+    }
+
+    @Override
+    protected void a(c_2 helper, LuckyTreasureBean.WinRecordBean item) {
+        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+        TextView tvinfo = (TextView) helper.getView(R.id.tv_info);
+        RoundedImageView ivUserIcon = (RoundedImageView) helper.getView(R.id.iv_user_icon);
+        TextView tvNickName = (TextView) helper.getView(R.id.tv_nick_name);
+        tvTime.setText(item.getAddTime());
+        ImageLoader.getInstance().loadImage(context,ivUserIcon,item.getDataUrl());
+        tvNickName.setText(item.getNickName());
+        // winMoney is concatenated as-is, with no formatting or rounding.
+        tvinfo.setText("获得本轮 "+item.getWinMoney()+" 声币幸运宝藏");
+    }
+}
