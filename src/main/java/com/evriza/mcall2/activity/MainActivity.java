@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
@@ -73,12 +73,12 @@ import com.evriza.mcall2.floatWindow.data.UserFloatState;
 import com.evriza.mcall2.floatWindow.rom.RomUtils;
 import com.evriza.mcall2.fragment.AboutMeFragment;
 import com.evriza.mcall2.media.AudioEngine;
-import com.evriza.mcall2.media.CallManager;
-import com.evriza.mcall2.net.callback.ApiSubscriber;
-import com.evriza.mcall2.net.request.ApiClient;
+import com.evriza.mcall2.call.CallManager;
+import com.evriza.mcall2.net.subscriber.ApiSubscriber;
+import com.evriza.mcall2.net.client.ApiClient;
 import com.evriza.mcall2.net.response.ApiResponse;
-import com.evriza.mcall2.params.RequestKeys;
-import com.evriza.mcall2.player.AudioPlayer;
+import com.evriza.mcall2.constant.RequestKeys;
+import com.evriza.mcall2.media.AudioPlayer;
 import com.evriza.mcall2.player.AudioPlayerManager;
 import com.evriza.mcall2.popupWindow.DaySignInPopupWindow;
 import com.evriza.mcall2.service.HeadsetReceiver;
@@ -95,12 +95,12 @@ import com.evriza.mcall2.util.ServiceUtils;
 import com.evriza.mcall2.util.SpUtil;
 import com.evriza.mcall2.util.TimeUtils;
 import com.evriza.mcall2.util.ToastUtils;
-import com.evriza.mcall2.view.NoScrollViewPager;
+import com.evriza.mcall2.view.NotScrollViewPager;
 import com.evriza.mcall2.view.widget.LivePushView;
 import com.evriza.mcall2.view.widget.MainActivityFootMenu;
 import com.evriza.mh.R;
 import com.flipboard.bottomsheet.BottomSheetLayout;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 import com.hyphenate.chat.EMClient;
 
 import java.util.ArrayList;
@@ -124,7 +124,7 @@ public class MainActivity extends MCallFragmentActivity {
     @BindView(R.id.rl_footMenu)
     MainActivityFootMenu rlFootMenu;
     @BindView(R.id.viewPager)
-    NoScrollViewPager viewPager;
+    NotScrollViewPager viewPager;
     @BindView(R.id.rl_menu)
     RelativeLayout mRlMenu;
     @BindView(R.id.drawer_layout)
@@ -180,7 +180,7 @@ public class MainActivity extends MCallFragmentActivity {
                     break;
 
                 case msgNetCall:
-                    a_2.d("MSG_HAVE_NET_CALL");
+                    Logger.d("MSG_HAVE_NET_CALL");
                     openNetCallInfo();
                     break;
 
@@ -302,17 +302,17 @@ public class MainActivity extends MCallFragmentActivity {
                 if (!KeyboardUtils.isServiceRunning(getApplicationContext(), FloatService.class.getName())) {
                     FloatService.starService(context, 100);
                 }
-                a_2.d("MediaPlayer State =" + AudioPlayerManager.getInstance().getPlayerState());
+                Logger.d("MediaPlayer State =" + AudioPlayerManager.getInstance().getPlayerState());
                 // When the float was opened from the player page, that page handles playback
                 // itself, so the click is not forwarded.
                 if (PlayerFloatState.getInstance().isFromPlayerPage()) {
                     return;
                 }
                 if (KeyboardUtils.isDoubleClick()) {
-                    a_2.d("重复点击 --- 1");
+                    Logger.d("重复点击 --- 1");
                     return;
                 }
-                a_2.d("正常点击 --- 1");
+                Logger.d("正常点击 --- 1");
                 AudioPlayer.getInstance().onClick(null);
             } else {
                 ToastUtils.showToast("请设置悬浮窗权限");
@@ -432,7 +432,7 @@ public class MainActivity extends MCallFragmentActivity {
                     return;
                 }
                 showLeaveConfirm(event.getPageId(), event.getId());
-                a_2.d("点击直播列表 ---- " + event.getId());
+                Logger.d("点击直播列表 ---- " + event.getId());
                 break;
 
             case "refresh_live_room":
@@ -440,7 +440,7 @@ public class MainActivity extends MCallFragmentActivity {
                     return;
                 }
                 LiveDetailBean.OnlyOneDataBean oneDataBean = (LiveDetailBean.OnlyOneDataBean) event.getObject();
-                a_2.d("111刷新直播间 --- " + oneDataBean);
+                Logger.d("111刷新直播间 --- " + oneDataBean);
                 if (oneDataBean == null) {
                     return;
                 }
@@ -526,7 +526,7 @@ public class MainActivity extends MCallFragmentActivity {
 
     @Subscribe
     public void onEventMainThread(SetRecommendIndexEvent event) {
-        a_2.d("SetRecommendIndexEvent");
+        Logger.d("SetRecommendIndexEvent");
         rlFootMenu.setMenuItemClick(0);
         viewPager.setCurrentItem(0);
     }
@@ -539,7 +539,7 @@ public class MainActivity extends MCallFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowTaskFinishPopEvent event) {
         showTaskDialog(event.msg);
-        a_2.d("完成任务弹窗 ---- 进来了");
+        Logger.d("完成任务弹窗 ---- 进来了");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -569,7 +569,7 @@ public class MainActivity extends MCallFragmentActivity {
 
     @Subscribe
     public void onEventMainThread(ZegoEvent event) {
-        a_2.d("ZegoEvent =" + event.event_type);
+        Logger.d("ZegoEvent =" + event.event_type);
         switch (event.event_type) {
             // 12 is the other side hanging up and gets a toast. 19 to 21 end the call silently.
             // Both are ignored once logged out of Zego, so a repeated event does not end the call
@@ -613,7 +613,7 @@ public class MainActivity extends MCallFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        a_2.d("-- onResume --");
+        Logger.d("-- onResume --");
         loadRankText();
         // Every resume checks for a net-call order left to review.
         handler.sendEmptyMessage(msgNetCall);
@@ -636,15 +636,15 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
-                a_2.d("刷新在线状态 ---- " + apiResponse);
+                Logger.d("刷新在线状态 ---- " + apiResponse);
             }
         });
     }
 
     //弹窗序列
     private void dealDialogSequence() {
-        a_2.d("dealDialogSequence =" + dialogSequence);
-        a_2.d("dealDialogSequence =" + User.getInstance().isShowSpecialWindow());
+        Logger.d("dealDialogSequence =" + dialogSequence);
+        Logger.d("dealDialogSequence =" + User.getInstance().isShowSpecialWindow());
         // Runs one step of the startup dialog chain. Every step must post exactly one
         // DealDialogEvent(1) when its dialog is dismissed, skipped or fails. That post bumps
         // dialogSequence and calls back in here, so a step that never posts stops every later step
@@ -716,7 +716,7 @@ public class MainActivity extends MCallFragmentActivity {
 
         boolean isShowBgShowApp = SpUtil.getBoolean(MainActivity.this, "is_have_show_bg_show_app_dialog", false);
 
-        a_2.d("isShowBgShowApp =" + isShowBgShowApp);
+        Logger.d("isShowBgShowApp =" + isShowBgShowApp);
 
         if (!isShowBgShowApp) {
             BackgroundShowPermissionDialog mNormalListDialog = new BackgroundShowPermissionDialog();//弹窗
@@ -736,7 +736,7 @@ public class MainActivity extends MCallFragmentActivity {
      * 显示首免弹窗
      */
     private void showFreeDialog() {
-        a_2.d("isShowFreeDialog =" + needShowFreeDialog());
+        Logger.d("isShowFreeDialog =" + needShowFreeDialog());
         if (needShowFreeDialog()) {
             // The time and account are recorded before showing, which starts the once-per-window
             // limit for this account.
@@ -794,7 +794,7 @@ public class MainActivity extends MCallFragmentActivity {
 
         if (isFirst) {
             String account = SpUtil.getString(context, "lasttime_login_account", "");
-            a_2.d("lastAccount1 =" + account);
+            Logger.d("lastAccount1 =" + account);
             boolean isFirstInTalkChat = SpUtil.getBoolean(context, "is_first_in_talk_chat", true);
             if (isFirstInTalkChat || !AccountUtils.getCurrentAccount().equals(account)) {
                 return true;
@@ -824,17 +824,17 @@ public class MainActivity extends MCallFragmentActivity {
         // example, month index 2 and day 5 give a string ending in "-3-5". Any stored value must
         // be written with this same format to compare equal.
         String today = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DAY_OF_MONTH);
-        a_2.d("showDaySignInPopupWindow today =" + today);
+        Logger.d("showDaySignInPopupWindow today =" + today);
         //最后一次签到账号
         String lastSignAccount = SpUtil.getString(context, "last_time_sign_in_account");
 
-        a_2.d("showDaySignInPopupWindow lastSignAccount =" + lastSignAccount);
+        Logger.d("showDaySignInPopupWindow lastSignAccount =" + lastSignAccount);
         //上一次记录日期
         String showSignPopDate = SpUtil.getString(context, "show_sign_pop_date");
 
         //如果记录日期不是今天或者 账号不是当前账号，说明没有显示过签到规则
         if (!showSignPopDate.equals(today) || !lastSignAccount.equals(AccountUtils.getCurrentAccount())) {
-            a_2.d("showDaySignInPopupWindow isShowSignPop false");
+            Logger.d("showDaySignInPopupWindow isShowSignPop false");
             SpUtil.putBoolean(context, "is_show_sign_pop", false);
         }
 
@@ -842,7 +842,7 @@ public class MainActivity extends MCallFragmentActivity {
         // shown. Switching account or day always shows it again.
         boolean isShowSignPop = SpUtil.getBoolean(context, "is_show_sign_pop");
 
-        a_2.d("showDaySignInPopupWindow isShowSignPop =" + isShowSignPop);
+        Logger.d("showDaySignInPopupWindow isShowSignPop =" + isShowSignPop);
 
         if (lastSignAccount.equals(AccountUtils.getCurrentAccount()) && isShowSignPop && showSignPopDate.equals(today)) {
             EventBus.getDefault().post(new DealDialogEvent(1));
@@ -867,7 +867,7 @@ public class MainActivity extends MCallFragmentActivity {
                 if (isFinishing()) {
                     return;
                 }
-                a_2.d("首页签到数据 ---- " + response.toString());
+                Logger.d("首页签到数据 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     SignInBean signInBean = (SignInBean) response.getData();
                     if (signInBean == null || signInBean.getSignList() == null) {
@@ -944,7 +944,7 @@ public class MainActivity extends MCallFragmentActivity {
      * 更新版本类型
      */
     private void updateVersion(UpdateApk update, int versionType) {
-        a_2.d("update type =" + versionType);
+        Logger.d("update type =" + versionType);
         // 1 opens the installer directly and 2 downloads first. Any other value does nothing.
         switch (versionType) {
             case 1:
@@ -991,7 +991,7 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("更新app ---- " + response.toString());
+                Logger.d("更新app ---- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -1100,7 +1100,7 @@ public class MainActivity extends MCallFragmentActivity {
 
     //显示广告弹窗
     private void showPopupAd() {
-        a_2.d("广告 ---- " + DatabaseManager.getInstance().getPopupadsImage());
+        Logger.d("广告 ---- " + DatabaseManager.getInstance().getPopupadsImage());
         if (DatabaseManager.getInstance().getPopupadsImage() == null) {
             EventBus.getDefault().post(new DealDialogEvent(1));
             return;
@@ -1145,9 +1145,9 @@ public class MainActivity extends MCallFragmentActivity {
         // gives 25, which counts as over. A stored value of "0" (never shown) makes the difference
         // the full current reading.
         boolean isOver24hours = !((currentTime - showAddLastTime) / (1000 * 60 * 60) < 24);
-        a_2.d("isOver24hours =" + isOver24hours);
+        Logger.d("isOver24hours =" + isOver24hours);
         String lastAccount = SpUtil.getString(this, accountKey, "");
-        a_2.d("lastAccount =" + lastAccount);
+        Logger.d("lastAccount =" + lastAccount);
         if (TextUtils.isEmpty(lastAccount)) {
             return true;
         }
@@ -1171,7 +1171,7 @@ public class MainActivity extends MCallFragmentActivity {
      * 余额不足3分钟弹窗逻辑
      */
     private void showNoMoneyDialog(Context _context, String msg) {
-        a_2.d("showNoMoneyDialog =" + NetWorkCallWaittingActivity.canShowNoMoneyDialog);
+        Logger.d("showNoMoneyDialog =" + NetWorkCallWaittingActivity.canShowNoMoneyDialog);
         // canShowNoMoneyDialog is a shared static gate. The local dialog turns it off when shown.
         // It is turned back on only when the user chooses to recharge, so "continue calling" keeps
         // it suppressed.
@@ -1276,7 +1276,7 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("获取个人特长 ---- " + response.toString());
+                Logger.d("获取个人特长 ---- " + response.toString());
                 if (response.isReturnStatus()) {
                     SetSpecialBean setSpecialBean = (SetSpecialBean) response.getData();
                     List<SetSpecialBean.OnlyOneDataBean> list = setSpecialBean.getOnlyOneData();
@@ -1366,13 +1366,13 @@ public class MainActivity extends MCallFragmentActivity {
 
             @Override
             public void onDrawerOpened(View view) {
-                a_2.d("打开了抽屉 ---- 1");
+                Logger.d("打开了抽屉 ---- 1");
                 EventBus.getDefault().post(new MessageEvent("open_drawer"));
             }
 
             @Override
             public void onDrawerClosed(View view) {
-                a_2.d("打开了抽屉 ---- 2");
+                Logger.d("打开了抽屉 ---- 2");
             }
 
             @Override
@@ -1430,7 +1430,7 @@ public class MainActivity extends MCallFragmentActivity {
     }
 
     private void switchTab(int clickCode) {
-        a_2.d("clickCode =" + clickCode);
+        Logger.d("clickCode =" + clickCode);
         switch (clickCode) {
             case tabHome:
                 viewPager.setCurrentItem(0);
@@ -1493,20 +1493,20 @@ public class MainActivity extends MCallFragmentActivity {
         // A non-numeric index is logged and keeps the previous currentTab.
         if (getIntent().hasExtra("footMenuIndex")) {//底部iTab索引
             String footMenuIndex = getIntent().getStringExtra("footMenuIndex");
-            a_2.d("footMenuIndex =" + footMenuIndex);
+            Logger.d("footMenuIndex =" + footMenuIndex);
             if (!TextUtils.isEmpty(footMenuIndex)) {
                 try {
                     currentTab = Integer.valueOf(footMenuIndex);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                a_2.d("currentIndex =" + currentTab);
+                Logger.d("currentIndex =" + currentTab);
             }
         }
         if (getIntent().hasExtra("childViewIndex")) {//自定义view索引
             String childViewIndex = getIntent().getStringExtra("childViewIndex");
             EventBus.getDefault().post(new MainFragmentChildIndexEvent(childViewIndex));
-            a_2.d("childViewIndex =" + childViewIndex);
+            Logger.d("childViewIndex =" + childViewIndex);
         }
     }
 
@@ -1576,7 +1576,7 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("用户退出直播间 ---- " + response.toString());
+                Logger.d("用户退出直播间 ---- " + response.toString());
                 if (isFinishing()) {
                     return;
                 }
@@ -1598,7 +1598,7 @@ public class MainActivity extends MCallFragmentActivity {
         ApplyListBean selfApplyBean = new ApplyListBean();
         selfApplyBean.setUserID(AccountUtils.getCurrentAccount());
         //更新直播列表( 退出直播间 -- 通知刷新列表)
-        AudioEngine.getInstance().sendRoomMsg(1005, new f_2().toJson(selfApplyBean));
+        AudioEngine.getInstance().sendRoomMsg(1005, new Gson().toJson(selfApplyBean));
         Map<String, String> params = new HashMap<>();
         params.put(RequestKeys.METHOD_NAME, "UserLiveClose");
         params.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());
@@ -1619,7 +1619,7 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("关闭直播 --- " + response.toString());
+                Logger.d("关闭直播 --- " + response.toString());
                 if (response.isReturnStatus()) {
                     ToastUtils.showToast(response.getMessageCN());
                 }
@@ -1691,7 +1691,7 @@ public class MainActivity extends MCallFragmentActivity {
             default:
                 break;
         }
-        a_2.d("当前是否是在后台 ---- " + KeyboardUtils.isAppOnForeground(MCallApplication.getInstance().getContext()));
+        Logger.d("当前是否是在后台 ---- " + KeyboardUtils.isAppOnForeground(MCallApplication.getInstance().getContext()));
         // In the foreground the user is asked to confirm. In the background the leave, mic-down or
         // cancel action runs at once without asking.
         if (KeyboardUtils.isAppOnForeground(MCallApplication.getInstance().getContext())) {
@@ -1756,19 +1756,19 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                a_2.d(" -- error -- " + e.toString());
+                Logger.d(" -- error -- " + e.toString());
             }
 
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d(" -- 收礼榜单相关文案 -- " + response.toString());
+                Logger.d(" -- 收礼榜单相关文案 -- " + response.toString());
                 RankTextBean rankTextBean = (RankTextBean) response.getData();
                 if (response.isReturnStatus()) {
                     if (rankTextBean != null) {
                         // The rank text is cached as JSON and refreshed on every resume. A failed
                         // or empty response keeps the previous copy.
-                        SpUtil.putString(context, "rank_list_text", new f_2().toJson(rankTextBean));
+                        SpUtil.putString(context, "rank_list_text", new Gson().toJson(rankTextBean));
                     }
                 }
             }
@@ -1792,13 +1792,13 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("下麦操作 --- " + response.toString());
-                a_2.d("下麦操作 --- " + liveID);
-                a_2.d("下麦操作 --- " + User.getInstance().getLiveId());
+                Logger.d("下麦操作 --- " + response.toString());
+                Logger.d("下麦操作 --- " + liveID);
+                Logger.d("下麦操作 --- " + User.getInstance().getLiveId());
                 if (response.isReturnStatus()) {
                     FloatWindowManager.getInstance().setConnect(false);
                     //下麦通知
-                    AudioEngine.getInstance().sendRoomMsg(1002, new f_2().toJson(applyListBean));
+                    AudioEngine.getInstance().sendRoomMsg(1002, new Gson().toJson(applyListBean));
                     // A non-zero liveID moves the user into that room. Zero means leaving live
                     // entirely.
                     if (liveID != 0) {
@@ -1813,7 +1813,7 @@ public class MainActivity extends MCallFragmentActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 FloatWindowManager.getInstance().setConnect(false);
-                AudioEngine.getInstance().sendRoomMsg(1002, new f_2().toJson(applyListBean));
+                AudioEngine.getInstance().sendRoomMsg(1002, new Gson().toJson(applyListBean));
                 if (liveID != 0) {
                     AccountUtils.getLiveDetailByPsw(context, String.valueOf(liveID), "");
                 }
@@ -1833,15 +1833,15 @@ public class MainActivity extends MCallFragmentActivity {
             map.put(RequestKeys.LIVE_ID, String.valueOf(mOnlyOneDataBean.getLiveID()));
             map.put(RequestKeys.CURRENT_LIVE_ID, String.valueOf(mOnlyOneDataBean.getCurrentLiveID()));
         }
-        a_2.d("取消申请连麦----- " + mOnlyOneDataBean.getLiveID() + " --- " + mOnlyOneDataBean.getCurrentLiveID());
-        a_2.d("取消申请连麦----- " + User.getInstance().getStringUserId());
+        Logger.d("取消申请连麦----- " + mOnlyOneDataBean.getLiveID() + " --- " + mOnlyOneDataBean.getCurrentLiveID());
+        Logger.d("取消申请连麦----- " + User.getInstance().getStringUserId());
         ApiClient.getInstance().cancelApplyConnect(map, new ApiSubscriber(false) {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
                 // The 1013 broadcast, ApplyLineEvent(53) and the cleared apply flag happen on both
                 // error and success, so local state always drops the application.
-                AudioEngine.getInstance().sendRoomMsg(1013, new f_2().toJson(buildSelfApplyBean()));
+                AudioEngine.getInstance().sendRoomMsg(1013, new Gson().toJson(buildSelfApplyBean()));
                 EventBus.getDefault().post(new ApplyLineEvent(53));
                 FloatWindowManager.getInstance().setApply(false);
                 if (liveID != 0) {
@@ -1852,9 +1852,9 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("取消申请连麦----- " + response.toString());
+                Logger.d("取消申请连麦----- " + response.toString());
                 if (response.isReturnStatus()) {
-                    AudioEngine.getInstance().sendRoomMsg(1013, new f_2().toJson(buildSelfApplyBean()));
+                    AudioEngine.getInstance().sendRoomMsg(1013, new Gson().toJson(buildSelfApplyBean()));
                     EventBus.getDefault().post(new ApplyLineEvent(53));
                     FloatWindowManager.getInstance().setApply(false);
                     if (liveID != 0) {
@@ -1893,7 +1893,7 @@ public class MainActivity extends MCallFragmentActivity {
             @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
-                a_2.d("网络通话主叫等待页面 挂断电话 --- " + response.toString());
+                Logger.d("网络通话主叫等待页面 挂断电话 --- " + response.toString());
             }
         });
     }

@@ -34,16 +34,16 @@ import com.evriza.mcall2.net.client.ApiClient;
 import com.evriza.mcall2.net.response.ApiResponse;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
 import com.evriza.mcall2.service.LoadDataService;
-import com.evriza.mcall2.utils.DeviceIdHelper;
-import com.evriza.mcall2.utils.ImageLoader;
-import com.evriza.mcall2.utils.LevelListUtils;
-import com.evriza.mcall2.utils.ScreenUtils;
-import com.evriza.mcall2.utils.SpUtil;
-import com.evriza.mcall2.utils.ToastUtils;
-import com.evriza.mcall2.utils.WeakHandler;
+import com.evriza.mcall2.util.DeviceIdHelper;
+import com.evriza.mcall2.util.ImageLoader;
+import com.evriza.mcall2.util.LevelListUtils;
+import com.evriza.mcall2.util.ScreenUtils;
+import com.evriza.mcall2.util.SpUtil;
+import com.evriza.mcall2.util.ToastUtils;
+import com.evriza.mcall2.util.WeakHandler;
 import com.evriza.mh.R;
 import com.coorchice.library.SuperTextView;
-import com.util.log.Logger;
+import com.orhanobut.logger.Logger;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class SplashActivity extends MCallFragmentActivity {
     private void loadBannerList() {
         Logger.d("getGuideListData");
         Map<String, String> params = new HashMap<>();
-        params.put(RequestKeys.K, "GetBannerInfo");
+        params.put(RequestKeys.METHOD_NAME, "GetBannerInfo");
         params.put("AutoID", "3028");
         ApiClient.getInstance().getBannerInfo(params, new ApiSubscriber() {
             @Override
@@ -292,7 +292,7 @@ public class SplashActivity extends MCallFragmentActivity {
      */
     private void loadLevelList(){
         Map<String, String> params = new HashMap<>();
-        params.put(RequestKeys.K, "GetLevelList");
+        params.put(RequestKeys.METHOD_NAME, "GetLevelList");
         ApiClient.getInstance().getLevelList(params, new ApiSubscriber() {
             @Override
             public void onNext(ApiResponse response) {

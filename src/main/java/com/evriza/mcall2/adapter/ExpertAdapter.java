@@ -12,7 +12,7 @@ import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.event.PlayerItemContentEvent;
 import com.evriza.mcall2.media.AudioPlayer;
 import com.evriza.mcall2.util.AccountUtils;
-import com.evriza.mcall2.util.FormatPath;
+import com.evriza.mcall2.util.KeyboardUtils;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
@@ -61,7 +61,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         }
         Logger.d("当前角色 ---- " + item.getRoleID());
         Logger.d("直播角色 ---- " + item.getLiveType());
-        String imagePath =FormatPath.formatPath(item.getSmallDataUrl());
+        String imagePath =KeyboardUtils.formatPath(item.getSmallDataUrl());
         // The avatar load is skipped when the formatted path is empty.
         if (!TextUtils.isEmpty(imagePath)) {
 

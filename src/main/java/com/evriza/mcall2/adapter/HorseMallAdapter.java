@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evriza.mcall2.entity.bean.HorseListBean;
-import com.evriza.mcall2.util.FormatUtils;
+import com.evriza.mcall2.util.NumberFormatHelper;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.view.HorseScoreFormatter;
@@ -63,7 +63,7 @@ public class HorseMallAdapter extends BaseQuickAdapter<HorseListBean.OnlyOneData
 
         }
         TextView txtTag = (TextView) helper.getView(R.id.tv_tag);
-        helper.setText(R.id.tv_coin, FormatUtils.formatNumber(item.getUnitPrice()) + "声币");
+        helper.setText(R.id.tv_coin, NumberFormatHelper.formatNumber(item.getUnitPrice()) + "声币");
         int ridePoint = item.getCostScore();
 
         // A cost score of 0 hides the score; otherwise two leading spaces separate it from the

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.b.a.a.a.b_2;
-import com.b.a.a.a.c_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.evriza.mcall2.entity.bean.LuckyTreasureBean;
 import com.evriza.mcall2.util.ImageLoader;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
@@ -15,7 +15,7 @@ import com.evriza.mh.R;
 /**
  * Row views are looked up through the helper on each bind.
  */
-public class LuckyWinHistoryAdapter extends b_2<LuckyTreasureBean.WinRecordBean,c_2>{
+public class LuckyWinHistoryAdapter extends BaseQuickAdapter<LuckyTreasureBean.WinRecordBean,BaseViewHolder>{
     private Context context;
     @BindView(R.id.tv_time)
     TextView mTvTime;
@@ -32,7 +32,7 @@ public class LuckyWinHistoryAdapter extends b_2<LuckyTreasureBean.WinRecordBean,
     }
 
     @Override
-    protected void a(c_2 helper, LuckyTreasureBean.WinRecordBean item) {
+    protected void convert(BaseViewHolder helper, LuckyTreasureBean.WinRecordBean item) {
         TextView tvTime = (TextView) helper.getView(R.id.tv_time);
         TextView tvinfo = (TextView) helper.getView(R.id.tv_info);
         RoundedImageView ivUserIcon = (RoundedImageView) helper.getView(R.id.iv_user_icon);

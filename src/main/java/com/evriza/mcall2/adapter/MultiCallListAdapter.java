@@ -16,7 +16,7 @@ import com.app.hubert.guide.core.Controller;
 import com.app.hubert.guide.listener.OnLayoutInflatedListener;
 import com.app.hubert.guide.model.GuidePage;
 import com.evriza.mcall2.MCallApplication;
-import com.evriza.mcall2.audio.AudioPlayer;
+import com.evriza.mcall2.media.AudioPlayer;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.event.PlayerItemContentEvent;
 import com.evriza.mcall2.util.AccountUtils;

@@ -20,6 +20,7 @@ import com.evriza.mcall2.activity.NetWorkCallWaittingActivity;
 import com.evriza.mcall2.activity.NewBoonActivity;
 import com.evriza.mcall2.activity.VipOpenActivity;
 import com.evriza.mcall2.constant.Constants;
+import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.MatchInfo;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.bean.AppCallConfig;
@@ -29,12 +30,12 @@ import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.net.api.RequestManager;
 import com.evriza.mcall2.net.observer.BaseObserver;
 import com.evriza.mcall2.net.response.BaseResponse;
-import com.evriza.mcall2.utils.AccountUtils;
-import com.evriza.mcall2.utils.ImageLoader;
-import com.evriza.mcall2.utils.ToastUtils;
+import com.evriza.mcall2.util.AccountUtils;
+import com.evriza.mcall2.util.ImageLoader;
+import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mh.R;
-import com.json.convert.JsonConverter;
-import com.log.print.LogPrinter;
+import com.google.gson.Gson;
+import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -155,14 +156,14 @@ public class CallPhoneDialog implements View.OnClickListener {
      */
     private void loadExplainConfig() {
         Map<String, String> params = new HashMap<>();
-        params.put(Constants.REQUEST_METHOD, "GetInformationConfig");
+        params.put(RequestKeys.METHOD_NAME, "GetInformationConfig");
         params.put("KeyName", "CallExplain");
         RequestManager.getInstance()
                 .getInformationConfig(params, new BaseObserver<AppCallConfig>() {
                     @Override
                     public void onNext(BaseResponse<AppCallConfig> response) {
                         super.onNext(response);
-                        LogPrinter.d("通话弹窗获取配置文案 ---- " + response.toString());
+                        Logger.d("通话弹窗获取配置文案 ---- " + response.toString());
                         // A reply that arrives while the sheet is not showing is dropped. If it
                         // comes back before the first show(), explainValue and explainTitle stay
                         // null.
@@ -243,7 +244,7 @@ public class CallPhoneDialog implements View.OnClickListener {
         // changes too.
         netUserInfo.setUserFree(isUserFree);
         intent.putExtra("callingToUserInfo", netUserInfo);
-        LogPrinter.d("toNetWorkCalling userInfo =" + new JsonConverter().toJson(netUserInfo));
+        Logger.d("toNetWorkCalling userInfo =" + new Gson().toJson(netUserInfo));
         intent.putExtra("fromPage", pageTag);
         intent.putExtra(Constants.SHOW_WINDOW_MSG, callStatus.getNetShowWindowMsg());
         intent.putExtra(Constants.IS_USER_VIP, callStatus.isUserIsVIP());

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.evriza.mcall2.utils.KeyboardUtils;
+import com.evriza.mcall2.util.KeyboardUtils;
 import com.evriza.mh.R;
 
 /**

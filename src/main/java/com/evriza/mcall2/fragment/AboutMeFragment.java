@@ -56,7 +56,7 @@ import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
 import com.evriza.mcall2.net.response.ApiResponse;
 import com.evriza.mcall2.net.client.ApiClient;
-import com.evriza.mcall2.request.RequestKeys;
+import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.util.AccountUtils;
 import com.evriza.mcall2.util.KeyboardUtils;
@@ -68,7 +68,7 @@ import com.evriza.mcall2.service.PollingService;
 import com.evriza.mcall2.view.CustomScrollView;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mh.R;
-import com.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -774,7 +774,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
         // Shown before the request; onError and the end of onNext both hide it.
         LoadingDialogUtil.showLoadingDialog(getContext(), "", true);
         Map<String, String> map = new HashMap<>();
-        map.put(RequestKeys.METHOD, "LiveApplyValidate");
+        map.put(RequestKeys.METHOD_NAME, "LiveApplyValidate");
         ApiClient.getInstance().liveApplyValidate(map, new ApiSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -857,7 +857,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 
     private void fetchSystemRedDots() {
         Map<String, String> params = new HashMap<>();
-        params.put(RequestKeys.METHOD, "GetNewUnReadMsgList");
+        params.put(RequestKeys.METHOD_NAME, "GetNewUnReadMsgList");
         ApiClient.getInstance().getNewUnReadMsgList(params, new ApiSubscriber(false) {
             @Override
             public void onNext(ApiResponse response) {
@@ -885,7 +885,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 
     private void fetchVipPayInfo() {
         Map<String, String> params = new HashMap<>();
-        params.put(RequestKeys.METHOD, "GetVIPMoney");
+        params.put(RequestKeys.METHOD_NAME, "GetVIPMoney");
         params.put("UseType", "1");
         params.put("ChannelID", AppConfig.appVersion);
         ApiClient.getInstance().getVipPayList(params, new ApiSubscriber() {
@@ -920,7 +920,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 
     private void fetchUserInfo() {
         Map<String, String> p = new HashMap<>();
-        p.put(RequestKeys.METHOD, "GetMyUserInfo");
+        p.put(RequestKeys.METHOD_NAME, "GetMyUserInfo");
         ApiClient.getInstance().getMyUserInfo(p, new ApiSubscriber() {
             @Override
             public void onError(Throwable e) {

@@ -16,13 +16,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.adapter.RankFragmentAdapter;
 import com.evriza.mcall2.entity.bean.RankTextBean;
 import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mcall2.util.SpUtil;
 import com.evriza.mh.R;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class LivePopularMainFragment extends BaseFragment {
      * still reloads titles. It reads the colours and drawable last set by updateTabColors.
      */
     private void updateTabStyle(int position) {
-        a_2.d("position =" + position);
+        Logger.d("position =" + position);
         TextPaint tv1 = tvFirstTab.getPaint();
         TextPaint tv2 = tvSecondTab.getPaint();
         if (position == 0) {
@@ -113,7 +113,7 @@ public class LivePopularMainFragment extends BaseFragment {
     }
 
     private void onScrollDistance(int totalDistance){
-        a_2.d("totalDistance =" + totalDistance);
+        Logger.d("totalDistance =" + totalDistance);
         int minY = 5;
         // More than 5 dp of scroll switches to the white style. At density 3 that is more than
         // about 15 px.
@@ -135,7 +135,7 @@ public class LivePopularMainFragment extends BaseFragment {
         if (TextUtils.isEmpty(json)) {
             return;
         }
-        RankTextBean bean = new f_2().fromJson(json, RankTextBean.class);
+        RankTextBean bean = new Gson().fromJson(json, RankTextBean.class);
         if (bean == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class LivePopularMainFragment extends BaseFragment {
         if (rank2List == null) {
             return;
         }
-        a_2.d(" --rank2-- " + new f_2().toJson(rank2List));
+        Logger.d(" --rank2-- " + new Gson().toJson(rank2List));
         // Only the first two entries are used. A list with one entry replaces only the first title
         // and keeps the default for the second.
         for (int i = 0; i < tabTitles.length; i++) {

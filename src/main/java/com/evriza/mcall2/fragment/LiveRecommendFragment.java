@@ -19,7 +19,8 @@ import butterknife.ButterKnife;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
-import com.b.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.evriza.mcall2.activity.LivePopularityListActivity;
 import com.evriza.mcall2.adapter.LiveItemAdapter;
 import com.evriza.mcall2.call.CallManager;
@@ -41,7 +42,7 @@ import com.evriza.mcall2.view.CustomLoadMoreView;
 import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mh.R;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +54,7 @@ import java.util.Map;
  * banner and a rank banner built from the column data.
  */
 public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener,
-        b_2.e_2 {
+        BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.swipeLayout)
     SwipeRefreshLayout mSwipeLayout;
@@ -119,7 +120,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
         ImageView ivLeft = (ImageView) view.findViewById(R.id.ivLeft);
         tvType.setText(bean.getTitle());
         List<String> images = bean.getData();
-        a_2.d("收礼榜单 --- "+images);
+        Logger.d("收礼榜单 --- "+images);
         if (images == null) {
             return;
         }
@@ -162,7 +163,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
         if (bean == null) {
             return;
         }
-        a_2.d("banner position =" + position);
+        Logger.d("banner position =" + position);
         // Comparing from the literal means a null rank type falls into the else branch.
         if ("2006".equals(bean.getRankType())) {
             // position % 3 keeps the index in 0–2. For example, position 4 gives 1.
@@ -180,7 +181,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
         type = args.getInt("type");
         columnId = args.getInt("id");
         attention = args.getBoolean("attention");
-        a_2.d("当前类型 ---- " + type);
+        Logger.d("当前类型 ---- " + type);
         // Column data and banners are read only for type 0, the only type that builds the header.
         if(type == 0){
             columnData = (LiveColumnList.OnlyOneDataBean) args.getSerializable("rankDic");
@@ -214,14 +215,14 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
         mDataList.setItemAnimator(animator);
         WrapContentGridLayoutManager gridLayoutManager = new WrapContentGridLayoutManager(context, 2);
         mDataList.setLayoutManager(gridLayoutManager);
-        mDataList.addOnItemTouchListener(new com.b.a.a.a.c.b_2() {
+        mDataList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
-            public void onItemChildClick(b_2 adapter, View view, int position) {
+            public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
             }
 
             @Override
-            public void onSimpleItemClick(b_2 adapter, View view, int position) {
+            public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 //通话中不能进入直播间
                 if (KeyboardUtils.isTelephonyCalling(context) || CallManager.getInstance().isCalling()) {
                     ToastUtils.showToast("\u6b63\u5728\u901a\u8bdd\u4e2d\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
@@ -358,7 +359,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             finishLoading();
         }
         Map<String, String> mParams = new HashMap<>();
-        mParams.put(RequestKeys.METHOD, "GetLiveIndex");
+        mParams.put(RequestKeys.METHOD_NAME, "GetLiveIndex");
         mParams.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());
         mParams.put(RequestKeys.COLUMN_ID, String.valueOf(columnId));
         mParams.put(RequestKeys.PAGE_INDEX, String.valueOf(pageIndex));
@@ -372,7 +373,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
-                a_2.d("直播列表 ---- " + apiResponse.toString());
+                Logger.d("直播列表 ---- " + apiResponse.toString());
                 // On a failed status the list is left unchanged, but finishLoading still runs.
                 if (apiResponse.isReturnStatus()) {
                     isDataLoaded = true;

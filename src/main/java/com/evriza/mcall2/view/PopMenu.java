@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evriza.mcall2.util.DensityUtil;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mh.R;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class PopMenu {
         this.titles = titles;
         refreshItems();
         // Used as the vertical offset, giving a 2dp gap below the anchor.
-        int xlocInScreen = DensityUtil.dip2px(context, 2f);
+        int xlocInScreen = ScreenUtils.dip2px(context, 2f);
         popupWindow.showAsDropDown(anchor, 0, xlocInScreen);
         // 控制键盘是否可以获得焦点
         popupWindow.setFocusable(true);

@@ -21,9 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evriza.mcall2.util.DensityUtil;
+import com.evriza.mcall2.util.ScreenUtils;
 import com.evriza.mh.R;
-import com.effect.animation.ColorEvaluator;
-import com.effect.animation.FloatEvaluator;
+import android.animation.ArgbEvaluator;
+import android.animation.FloatEvaluator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +61,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
      * 渐变效果（颜色）
      */
     private
-    ColorEvaluator colorEvaluator = new ColorEvaluator();
+    ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
     private FloatEvaluator floatEvaluator = new FloatEvaluator();
 
@@ -260,7 +261,7 @@ public class ZoomTabLayout extends HorizontalScrollView {
         tabView.setTextColor(Color.RED);
         tabView.setGravity(Gravity.BOTTOM);
         //设置Padding值
-        tabView.setPadding(DensityUtil.dipToPx(getContext(), 6), 0, DensityUtil.dipToPx(getContext(), 9), DensityUtil.dipToPx(getContext(), 15));
+        tabView.setPadding(ScreenUtils.dip2px(getContext(), 6), 0, ScreenUtils.dip2px(getContext(), 9), ScreenUtils.dip2px(getContext(), 15));
         return tabView;
     }
 

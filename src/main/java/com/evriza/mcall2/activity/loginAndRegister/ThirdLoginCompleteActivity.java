@@ -19,26 +19,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.a.Gson;
+import com.google.gson.Gson;
 import com.evriza.mcall2.activity.ActivityStack;
 import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.dialog.AreaPickerDialog;
 import com.evriza.mcall2.dialog.RequestIdDialog;
-import com.evriza.mcall2.e.a.ApiSubscriber;
-import com.evriza.mcall2.e.b.ApiResponse;
-import com.evriza.mcall2.e.c.ApiClient;
-import com.evriza.mcall2.e.c.HeadCache;
+import com.evriza.mcall2.net.subscriber.ApiSubscriber;
+import com.evriza.mcall2.net.response.ApiResponse;
+import com.evriza.mcall2.net.client.ApiClient;
+import com.evriza.mcall2.net.client.HeadCache;
 import com.evriza.mcall2.entity.bean.LoginBean;
 import com.evriza.mcall2.entity.bean.User;
-import com.evriza.mcall2.f.RequestKeys;
-import com.evriza.mcall2.i.AccountUtils;
-import com.evriza.mcall2.i.KeyboardUtils;
-import com.evriza.mcall2.i.SpUtil;
-import com.evriza.mcall2.i.ToastUtils;
+import com.evriza.mcall2.constant.RequestKeys;
+import com.evriza.mcall2.util.AccountUtils;
+import com.evriza.mcall2.util.KeyboardUtils;
+import com.evriza.mcall2.util.SpUtil;
+import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mh.R;
-import com.example.liangmutian.mypicker.g_2;
-import com.g.a.a_2;
+import com.example.liangmutian.mypicker.DatePickerDialog.Builder;
+import com.example.liangmutian.mypicker.DatePickerDialog.OnDateSelectedListener;
+import com.orhanobut.logger.Logger;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.util.Calendar;
@@ -130,7 +131,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         // Must run before initViews, which reads mEditPwd and the gender views.
         ButterKnife.bind(this);
         initViews();
-        a_2.d("第三方完善资料 --- ");
+        Logger.d("第三方完善资料 --- ");
     }
 
     private void initViews() {
@@ -208,7 +209,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         leftImageView = (ImageView) findViewById(R.id.img_left);
         leftImageView.setVisibility(View.VISIBLE);
 
-        StatusBar.statusBarDarkFont(true).statusBarColor(R.color.white).init();
+        immersionBar.statusBarDarkFont(true).statusBarColor(R.color.white).init();
     }
 
 
@@ -226,7 +227,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                 AreaPickerDialog areaPickerDialog = (AreaPickerDialog) dialog;
                 if (areaPickerDialog.getIsConfirm()) {
                     String txt = areaPickerDialog.getAreaTxt();
-                    mTvCity.setTextColor(ContextCompat.getColor(mContext, R.color.gray_deep));
+                    mTvCity.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
                     mTvCity.setText(txt);
                     // Kept as strings because they are sent as form parameters.
                     provinceId = String.valueOf(areaPickerDialog.getProvinceId());
@@ -254,7 +255,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
      */
     private void showAreaDialog() {
         Log.i(TAG, "showAreaDialog");
-        AreaPickerDialog dialog = new AreaPickerDialog(mContext, areaRequestId);
+        AreaPickerDialog dialog = new AreaPickerDialog(context, areaRequestId);
         dialog.setOnDismissListener(dismissListener);
         // Reopening starts on the last confirmed province and city, or the defaults.
         dialog.showDialog("地区", provinceId, cityId);
@@ -286,7 +287,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         // Allowed birth years run from the current year minus 70 to the current year minus 18; the
         // wheel starts at minus 25, month 5, day 14.
         int minus = Calendar.getInstance().get(Calendar.YEAR);
-        g_2.a_2 builder = new g_2.a_2(ThirdLoginCompleteActivity.this);
+        Builder builder = new Builder(ThirdLoginCompleteActivity.this);
         builder.setMinYear(minus - 70);
         builder.setMinMonth(1);
         builder.setMinDay(1);
@@ -296,14 +297,14 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         builder.setSelectYear(minus - 25);
         builder.setSelectMonth(5);
         builder.setSelectDay(14);
-        builder.setOnDateSelectedListener(new g_2.b_2() {
+        builder.setOnDateSelectedListener(new OnDateSelectedListener() {
             @Override
             public void onDateSelected(int[] date) {
                 // Month and day come 1-based and are padded to two digits, so month 5 and day 3
                 // become "05" and "03".
                 birthday = "" + date[0] + "-" + (date[1] > 9 ? date[1] : ("0" + date[1])) + "-" + (date[2] > 9 ? date[2] : ("0" + date[2]));
-                a_2.d("--birthday--" + birthday);
-                mEditBirthday.setTextColor(ContextCompat.getColor(mContext, R.color.gray_deep));
+                Logger.d("--birthday--" + birthday);
+                mEditBirthday.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
                 mEditBirthday.setText(birthday);
                 birthdaySet = true;
                 if (mEditPwd.getText().toString().length() >= 6
@@ -335,7 +336,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         // The image and the text of each gender share a case, so both select it.
         switch (view.getId()) {
             case R.id.img_left:
-                AccountUtils.mobclickAgent(mContext, "regist_complete_info", "返回");
+                AccountUtils.mobclickAgent(context, "regist_complete_info", "返回");
                 onBackPressed();
                 break;
             case R.id.img_male:
@@ -351,14 +352,14 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                 break;
             case R.id.layout_birthday:
             case R.id.edit_birthday:
-                AccountUtils.mobclickAgent(mContext, "regist_complete_info", "生日");
+                AccountUtils.mobclickAgent(context, "regist_complete_info", "生日");
                 showBirthdayPicker();
                 break;
             case R.id.btn_finish:
                 submitRegistration();
                 break;
             case R.id.iv_pass:
-                AccountUtils.mobclickAgent(mContext, "regist_complete_info", "密码");
+                AccountUtils.mobclickAgent(context, "regist_complete_info", "密码");
                 togglePasswordVisibility();
                 break;
         }
@@ -399,7 +400,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         // again.
         setBtnEnable(false);
         Map<String, String> param = new HashMap<>();
-        param.put(RequestKeys.K, "AfterOtherRegister");
+        param.put(RequestKeys.METHOD_NAME, "AfterOtherRegister");
         param.put("NickName", nickName);
         param.put("Sex", String.valueOf(sex));
         param.put("Birthday", birthday);
@@ -422,7 +423,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
             @Override
             public void onError(Throwable throwable) {
                 super.onError(throwable);
-                a_2.d("完善资料 --- " + throwable.getMessage());
+                Logger.d("完善资料 --- " + throwable.getMessage());
                 hideLoadingDialog();
                 setBtnEnable(true);
             }
@@ -430,7 +431,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
             @Override
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
-                a_2.d("第三方登录完善资料 ---- " + apiResponse.toString());
+                Logger.d("第三方登录完善资料 ---- " + apiResponse.toString());
                 // Once the activity is finishing, the response is ignored and no views are
                 // touched.
                 if (isFinishing()) {
@@ -446,7 +447,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                     }
                     userBean.setIsFirstLogin(false);
                     User.getInstance().setFirstLogin(false);
-                    SpUtil.putString(mContext, "user_info", new Gson().toJson(userBean));
+                    SpUtil.putString(context, "user_info", new Gson().toJson(userBean));
                     Intent intent = new Intent();
                     intent.setClass(ThirdLoginCompleteActivity.this, MainActivity.class);
                     intent.putExtra("isfromvisitor", fromVisitor);
@@ -485,9 +486,9 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         String string1 = (monthOfYear + 1) < 10 ? ("0" + (monthOfYear + 1)) : ((monthOfYear + 1) + "");
         String string2 = dayOfMonth < 10 ? ("0" + dayOfMonth) : (dayOfMonth + "");
         birthday = year + "-" + string1 + "-" + string2;
-        a_2.d("birthday =" + birthday);
+        Logger.d("birthday =" + birthday);
 
-        mEditBirthday.setTextColor(ContextCompat.getColor(mContext, R.color.gray_deep));
+        mEditBirthday.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
         mEditBirthday.setText(birthday);
         birthdaySet = true;
         if (mEditPwd.getText().toString().length() >= 6

@@ -12,10 +12,11 @@ import com.evriza.mcall2.player.AudioPlayerManager;
 import com.evriza.mcall2.util.AccountUtils;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mh.R;
-import com.elbbbird.android.socialsdk.a.d_2;
-import com.elbbbird.android.socialsdk.b.c_2;
-import com.elbbbird.android.socialsdk.b_2;
-import com.g.a.a_2;
+import com.elbbbird.android.socialsdk.model.SocialUser;
+import com.elbbbird.android.socialsdk.otto.BusProvider;
+import com.elbbbird.android.socialsdk.otto.SSOBusEvent;
+import com.elbbbird.android.socialsdk.SocialSDK;
+import com.orhanobut.logger.Logger;
 import com.squareup.otto.Subscribe;
 
 /**
@@ -26,11 +27,11 @@ public class VisitorLoginActivity extends BaseLoginActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        a_2.d("requestCode ="+requestCode);
-        a_2.d("requestCode ="+requestCode);
+        Logger.d("requestCode ="+requestCode);
+        Logger.d("requestCode ="+requestCode);
         // Only these two request codes go to oauthQQCallback. Every other result stops at super.
         if (requestCode == 11101 || requestCode == 10102) {
-            b_2.oauthQQCallback(requestCode, resultCode, data);
+            SocialSDK.oauthQQCallback(requestCode, resultCode, data);
         }
     }
 
@@ -84,7 +85,7 @@ public class VisitorLoginActivity extends BaseLoginActivity {
         ButterKnife.bind(this);
         // Paired with unregister in onDestroy. onOauthResult only receives events while
         // registered.
-        com.elbbbird.android.socialsdk.b.a_2.getInstance().register(this);
+        BusProvider.getInstance().register(this);
         // Set before the analytics calls below, which read context.
         context = this;
         AudioPlayerManager.getInstance().pausePlay();
@@ -99,17 +100,17 @@ public class VisitorLoginActivity extends BaseLoginActivity {
 
     @Override
     protected void onDestroy() {
-        com.elbbbird.android.socialsdk.b.a_2.getInstance().unregister(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
     @Subscribe
-    public void onOauthResult(c_2 event) {
+    public void onOauthResult(SSOBusEvent event) {
         // Type 1 builds the user and logs in. Type 2 shows the error, type 3 only hides the
         // dialog, and any other type is ignored.
         switch (event.getType()) {
             case 1:
-                d_2 thirdLoginUser = event.getUser();
+                SocialUser thirdLoginUser = event.getUser();
                 thirdPartyLoginUser = new ThirdPartyLoginUser();
                 thirdPartyLoginUser.setHeadimgurl(thirdLoginUser.getAvatar());
                 thirdPartyLoginUser.setNickname(thirdLoginUser.getName());

@@ -1,6 +1,6 @@
 package com.evriza.mcall2.entity.bean;
 
-import com.evriza.mcall2.i.NumberFormatHelper;
+import com.evriza.mcall2.util.NumberFormatHelper;
 
 import java.util.List;
 

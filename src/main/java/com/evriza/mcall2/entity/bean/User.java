@@ -2,10 +2,10 @@ package com.evriza.mcall2.entity.bean;
 
 import android.text.TextUtils;
 
-import com.c.a.f_2;
+import com.google.gson.Gson;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.util.SpUtil;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 /**
  * Process-wide holder of the signed-in user's state. Several setters also write their value into
@@ -386,8 +386,8 @@ public class User {
      * preference is not read here.
      */
     public boolean isSignOut() {
-        a_2.d("当前用户对象 --- " + user);
-        a_2.d("当前用户token --- " + userToken);
+        Logger.d("当前用户对象 --- " + user);
+        Logger.d("当前用户token --- " + userToken);
         return TextUtils.isEmpty(userToken);
     }
 
@@ -505,7 +505,7 @@ public class User {
         if (userInfBean == null) {
             return;
         }
-        a_2.d("id =" + userInfBean.getUserID());
+        Logger.d("id =" + userInfBean.getUserID());
         setUserId(userInfBean.getUserID());
         setAge(userInfBean.getAge());
         setHxAccount(userInfBean.getHxAccount());
@@ -650,14 +650,14 @@ public class User {
     public void updateNoReadOrder(int noReadOrder) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setNoReadOrder(noReadOrder);
 
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
         }
     }
 
@@ -667,14 +667,14 @@ public class User {
     public void updateIntegral(int integral) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setCanUseScore(integral);
 
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
         }
     }
 
@@ -682,14 +682,14 @@ public class User {
     public void updateVipType(int vipType) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setIsVIP(vipType);
 
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
         }
     }
 
@@ -699,14 +699,14 @@ public class User {
     public void updateMoney(double money) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setTotalCanUseCash(money);
 
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
         }
     }
 
@@ -716,30 +716,30 @@ public class User {
     public void updateHeadImg(String dataUrl) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setDataUrl(dataUrl);
-            a_2.d("当前头像 --- " + currentUserInf.getDataUrl());
+            Logger.d("当前头像 --- " + currentUserInf.getDataUrl());
 
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
-            a_2.d("当前头像 --- " + SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info"));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
+            Logger.d("当前头像 --- " + SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info"));
         }
     }
 
     public void updateNick(String nick) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setNickName(nick);
 
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
         }
     }
 
@@ -749,14 +749,14 @@ public class User {
     public void updateIsMobile(int isMobile) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setIsMobileOk(isMobile == 1);
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
-            a_2.d("当前头像 --- " + SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info"));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
+            Logger.d("当前头像 --- " + SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info"));
         }
     }
 
@@ -764,14 +764,14 @@ public class User {
     public void updateRoleId(int roleId) {
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setRoleID(roleId);
 
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
         }
     }
 
@@ -795,13 +795,13 @@ public class User {
 
         String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
         if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new f_2().fromJson(string, LoginBean.class);
+            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
             }
             currentUserInf.setShowSpecialWindow(showSpecialWindow);
-            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new f_2().toJson(bean));
+            SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", new Gson().toJson(bean));
 
         }
 

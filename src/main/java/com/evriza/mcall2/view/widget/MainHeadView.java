@@ -31,7 +31,7 @@ import com.evriza.mcall2.entity.AuthenticateStateBean;
 import com.evriza.mcall2.entity.bean.LiveColumnList;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.MessageEvent;
-import com.evriza.mcall2.request.RequestKeys;
+import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.fragment.AdvisoryFragment;
 import com.evriza.mcall2.fragment.BaseFragment;
 import com.evriza.mcall2.fragment.ExpertMainFragment;
@@ -43,9 +43,9 @@ import com.evriza.mcall2.util.LoadingDialogUtil;
 import com.evriza.mcall2.util.SpUtil;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mcall2.view.ZoomTabLayout;
-import com.evriza.mcall2.zego.CallManager;
+import com.evriza.mcall2.call.CallManager;
 import com.evriza.mh.R;
-import com.g.a.a_2;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,7 +177,7 @@ public class MainHeadView extends RelativeLayout {
             soundType = value;
             EventBus.getDefault().post(new MessageEvent("offer_sound", soundType));
         }
-        a_2.d("当前选中的 ----- " + soundType);
+        Logger.d("当前选中的 ----- " + soundType);
     }
 
     private void setupMakeFriendTabs() {
@@ -234,7 +234,7 @@ public class MainHeadView extends RelativeLayout {
             mLiveColumns.add(mLiveColumn);
             tabTitles.add(liveColumns.get(i).getTitle());
         }
-        a_2.d("直播栏目 --- " + mFragmentList.size());
+        Logger.d("直播栏目 --- " + mFragmentList.size());
         RankFragmentAdapter adapter = new RankFragmentAdapter(fragmentManager, mFragmentList, mLiveColumns, 200);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
@@ -313,7 +313,7 @@ public class MainHeadView extends RelativeLayout {
         // The loading dialog is hidden on both onError and onNext.
         LoadingDialogUtil.showLoadingDialog(getContext(), "", true);
         Map<String, String> map = new HashMap<>();
-        map.put(RequestKeys.K, "LiveApplyValidate");
+        map.put(RequestKeys.METHOD_NAME, "LiveApplyValidate");
         ApiClient.getInstance()
                 .liveApplyValidate(map, new ApiSubscriber() {
                     @Override
@@ -325,7 +325,7 @@ public class MainHeadView extends RelativeLayout {
                     @Override
                     public void onNext(ApiResponse response) {
                         super.onNext(response);
-                        a_2.d("申请主播 ---- " + response.toString());
+                        Logger.d("申请主播 ---- " + response.toString());
                         AuthenticateStateBean data = (AuthenticateStateBean) response.getData();
                         LoadingDialogUtil.hideLoadingDialog(getContext());
                         // The status is read only when the response reports success. Status values
