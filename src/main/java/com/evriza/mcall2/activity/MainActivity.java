@@ -207,7 +207,7 @@ public class MainActivity extends MCallFragmentActivity {
                 moveTaskToBack(true);
             } else {
                 exitPending = true;
-                ToastUtils.showShortToast("再按一次退出本程序");
+                ToastUtils.showToast("再按一次退出本程序");
                 // Removing the pending reset first restarts the 3 s window from this press.
                 handler.removeMessages(msgResetBack);
                 handler.sendEmptyMessageDelayed(msgResetBack, 3000);

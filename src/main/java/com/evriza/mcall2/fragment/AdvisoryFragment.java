@@ -52,7 +52,7 @@ public class AdvisoryFragment extends BaseFragment {
     ImageView ivGroupChat;
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 

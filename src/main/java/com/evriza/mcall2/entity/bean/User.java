@@ -67,10 +67,18 @@ public class User {
         return liveType;
     }
 
+    public void setLiveType(int liveType) {
+        this.liveType = liveType;
+    }
+
     /**
      * 当前liveId
      */
     private String liveId;
+
+    public String getLiveId() {
+        return liveId;
+    }
 
     public void setLiveId(String liveId) {
         this.liveId = liveId;

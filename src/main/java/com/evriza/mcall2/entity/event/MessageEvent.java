@@ -1,0 +1,46 @@
+package com.evriza.mcall2.entity.event;
+
+/**
+ * A named message; the other fields carry what the message needs.
+ */
+public class MessageEvent {
+    private String message;
+    private String code;
+    private int pageId;
+    private int id;
+    private Object object;
+    private boolean finish;
+
+    public MessageEvent(String message) {
+        this.message = message;
+    }
+
+    public MessageEvent(String message, int id) {
+        this.message = message;
+        this.id = id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public int getPageId() {
+        return pageId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public Object getObject() {
+        return object;
+    }
+
+    public boolean isFinish() {
+        return finish;
+    }
+}

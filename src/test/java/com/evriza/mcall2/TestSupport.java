@@ -1,0 +1,66 @@
+package com.evriza.mcall2;
+
+import android.os.Looper;
+
+import com.evriza.mcall2.entity.bean.LoginBean;
+import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.server.StubServer;
+import com.evriza.mcall2.util.SpUtil;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the server stand-in for a test and waits for replies on the main looper.
+ */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Starts the stand-in on a free port, points the app at it and forgets any signed-in user. */
+    public static StubServer startServer() throws Exception {
+        resetUser();
+        StubServer server = StubServer.start(0);
+        SpUtil.putString(MCallApplication.getInstance(), "api_base_url", "http://localhost:" + server.port() + "/");
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for up to five seconds. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Clears the User singleton, which outlives a test. */
+    public static void resetUser() throws Exception {
+        Field instance = User.class.getDeclaredField("user");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Signs a seeded user in the way a login does: a token on the server, the session in User. */
+    public static void signIn(StubServer server, String userId) {
+        JsonObject user = StubServer.find(server.state.getAsJsonArray("users"), "UserID", userId);
+        user.addProperty("Token", "tk-" + userId);
+        JsonObject reply = new JsonObject();
+        reply.add("CurrentUserInf", user);
+        String json = new Gson().toJson(reply);
+        SpUtil.putString(MCallApplication.getInstance(), "user_info", json);
+        User.getInstance().setUserToken("tk-" + userId);
+        User.getInstance().updateUser(new Gson().fromJson(json, LoginBean.class));
+    }
+}
