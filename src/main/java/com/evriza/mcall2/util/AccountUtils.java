@@ -1,7 +1,10 @@
 package com.evriza.mcall2.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 
+import com.evriza.mcall2.activity.BindPhoneActivity;
 import com.evriza.mcall2.entity.bean.User;
 import com.orhanobut.logger.Logger;
 
@@ -42,6 +45,17 @@ public class AccountUtils {
     // ---- 我的 (drawer) ----
 
     // ---- 通话 (calls) ----
+
+    /**
+     * 已绑定手机号返回 true；否则打开绑定手机页并返回 false
+     */
+    public static boolean noPhoneToBindPhoneActivity(Activity activity) {
+        if (User.getInstance().getIsMobile() == 1) {
+            return true;
+        }
+        activity.startActivity(new Intent(activity, BindPhoneActivity.class));
+        return false;
+    }
 
     // ---- 主页与登录 (main, start) ----
 }
