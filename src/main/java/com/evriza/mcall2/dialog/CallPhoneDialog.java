@@ -164,10 +164,9 @@ public class CallPhoneDialog implements View.OnClickListener {
                     public void onNext(BaseResponse<AppCallConfig> response) {
                         super.onNext(response);
                         Logger.d("通话弹窗获取配置文案 ---- " + response.toString());
-                        // A reply that arrives while the sheet is not showing is dropped. If it
-                        // comes back before the first show(), explainValue and explainTitle stay
-                        // null.
-                        if (!bottomSheetDialog.isShowing()) return;
+                        // Kept whether or not the sheet is showing, since the reply usually comes
+                        // back before the first show(); dropped only once the activity is finishing.
+                        if (activity.isFinishing()) return;
                         // On a failed status the previous explain text is kept.
                         if (response.isReturnStatus()) {
                             AppCallConfig.InfoConfigBean baseInfoConfig = response.getData().getInfoConfig();
@@ -412,7 +411,7 @@ public class CallPhoneDialog implements View.OnClickListener {
     }
 
     public boolean isShowing() {
-        return false;
+        return bottomSheetDialog.isShowing();
     }
 
 
@@ -526,8 +525,7 @@ public class CallPhoneDialog implements View.OnClickListener {
                 break;
 
             case R.id.tv_help://帮助
-                // The explain text may still be null if the config reply never came or arrived
-                // while the sheet was hidden.
+                // The explain text is still null if the config reply has not come (yet).
                 new ExplainDialog(activity, explainValue, explainTitle)
                         .show();
                 break;
@@ -613,7 +611,10 @@ public class CallPhoneDialog implements View.OnClickListener {
             netWorkLayout.setEnabled(false);
         }
         // Either side being overseas disables the phone row. The fee text is replaced by the
-        // overseas notice.
+        // overseas notice. The row is enabled first, so a reused sheet does not keep it disabled
+        // from an earlier callee.
+        phoneLayout.setClickable(true);
+        phoneLayout.setEnabled(true);
         if (callStatus.isToUserIsOverseas() || callStatus.isIsOverseas()) {
             phoneLayout.setClickable(false);
             phoneLayout.setEnabled(false);
