@@ -357,6 +357,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
     private void requestLiveList() {
         if (User.getInstance().isSignOut()) {
             finishLoading();
+            return;
         }
         Map<String, String> mParams = new HashMap<>();
         mParams.put(RequestKeys.METHOD_NAME, "GetLiveIndex");

@@ -1,9 +1,20 @@
 package com.evriza.mcall2.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 
+import com.evriza.mcall2.MCallApplication;
+import com.evriza.mcall2.activity.LiveActivity;
+import com.evriza.mcall2.entity.bean.ApplyListBean;
+import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.media.AudioEngine;
 import com.orhanobut.logger.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The signed-in account: who it is, what it may do, and the screens that depend on it.
@@ -34,8 +45,68 @@ public class AccountUtils {
     }
 
     // ---- 列表与资料页 (adapters) ----
+    // 直播类型 LiveType：0 不是主播，1 主播，2 官方主播，3 特约主播（与角色 3 同值）
+
+    public static boolean isSpeciallyInviteAnchor(int roleIdOrLiveType) {
+        return roleIdOrLiveType == 3;
+    }
+
+    public static boolean isSpecialAnchor(int liveType) {
+        return liveType == 2;
+    }
 
     // ---- 直播 (live) ----
+
+    /**
+     * 进入直播间，liveId 为空时进入自己的直播间
+     */
+    public static void joinLiveRoom(Context context, String liveId) {
+        getLiveDetailByPsw(context, TextUtils.isEmpty(liveId) ? User.getInstance().getLiveId() : liveId, "");
+    }
+
+    /**
+     * 打开直播间页面，由它向服务器取直播间详情（带密码）
+     */
+    public static void getLiveDetailByPsw(Context context, String liveId, String password) {
+        Intent intent = new Intent(context, LiveActivity.class);
+        intent.putExtra("liveId", liveId);
+        intent.putExtra("password", password);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    /**
+     * 在直播间中：进入时记下直播间，离开时记为 "default_last_liveid"
+     */
+    public static boolean isUserInLiveRoom() {
+        return !"default_last_liveid".equals(MCallApplication.getInstance().getLastLiveId());
+    }
+
+    public static boolean isUserInRoom() {
+        return isUserInLiveRoom();
+    }
+
+    /**
+     * 停止播放直播间里主播和连线用户的声音；includeSelf 时自己在其中的推流也停止
+     */
+    public static void stopAllStreamID(LiveDetailBean.OnlyOneDataBean bean, boolean includeSelf) {
+        List<String> userIds = new ArrayList<>();
+        userIds.add(bean.getUserID());
+        if (bean.getConnctionList() != null) {
+            for (ApplyListBean lineUser : bean.getConnctionList()) {
+                userIds.add(lineUser.getUserID());
+            }
+        }
+        for (String userId : userIds) {
+            if (!userId.equals(User.getInstance().getUserId())) {
+                AudioEngine.getInstance().stopPlay(userId);
+            } else if (includeSelf) {
+                AudioEngine.getInstance().stopPublish();
+            }
+        }
+    }
 
     // ---- 首页 (home) ----
 

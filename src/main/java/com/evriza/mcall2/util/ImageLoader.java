@@ -7,6 +7,8 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
+import cn.bingoogolapple.bgabanner.BGABanner;
+
 /**
  * Loads images with Glide.
  */
@@ -49,5 +51,14 @@ public class ImageLoader {
         Glide.with(context).load(KeyboardUtils.formatPath(url))
                 .apply(new RequestOptions().placeholder(placeholder).error(placeholder)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)).into(view);
+    }
+
+    /**
+     * 轮播图：banner 的高度设为 height，再加载图片
+     */
+    public void loadBannerImage(Context context, ImageView view, String url, int height, BGABanner banner) {
+        banner.getLayoutParams().height = height;
+        banner.requestLayout();
+        Glide.with(context).load(KeyboardUtils.formatPath(url)).into(view);
     }
 }

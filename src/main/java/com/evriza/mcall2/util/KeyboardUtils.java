@@ -4,7 +4,9 @@ import android.app.ActivityManager;
 import android.content.ContentProviderOperation;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
@@ -178,5 +180,33 @@ public class KeyboardUtils {
         }
     }
 
-    // jumpToTargetView (deep links) is added with the screens it opens.
+    /**
+     * 跳转目标：http(s) 地址用浏览器打开，应用内页面的类名（全名或简名）打开该页面，其他不处理
+     */
+    public static void jumpToTargetView(String target, String title) {
+        if (TextUtils.isEmpty(target)) {
+            return;
+        }
+        Context context = MCallApplication.getInstance().getContext();
+        Intent intent = null;
+        if (target.startsWith("http://") || target.startsWith("https://")) {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+        } else {
+            try {
+                for (ActivityInfo info : context.getPackageManager()
+                        .getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+                    if (info.name.equals(target) || info.name.endsWith("." + target)) {
+                        intent = new Intent().setClassName(context, info.name);
+                    }
+                }
+            } catch (PackageManager.NameNotFoundException e) {
+                return;
+            }
+        }
+        if (intent == null) {
+            return;
+        }
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
+import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
 import com.evriza.mcall2.entity.bean.NewBanner;
+import com.evriza.mcall2.entity.bean.RankBean;
 import com.evriza.mcall2.entity.bean.RankTextBean;
 import com.evriza.mcall2.entity.bean.SetSpecialBean;
 import com.evriza.mcall2.entity.bean.SignInBean;
@@ -169,6 +171,14 @@ public class ApiClient {
 
     public void getLiveList(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, LiveItemBean.class, subscriber);
+    }
+
+    public void getLiveDetail(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, LiveDetailBean.class, subscriber);
+    }
+
+    public void getLiveRankList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, RankBean.class, subscriber);
     }
 
     public void getLiveRankColumn(Map<String, String> params, ApiSubscriber subscriber) {

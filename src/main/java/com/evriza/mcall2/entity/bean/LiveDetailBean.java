@@ -1,0 +1,84 @@
+package com.evriza.mcall2.entity.bean;
+
+import java.util.List;
+
+/**
+ * The live room the user is in: its anchor, its chat room and the users on its lines.
+ */
+public class LiveDetailBean {
+    private OnlyOneDataBean OnlyOneData;
+
+    public OnlyOneDataBean getOnlyOneData() {
+        return OnlyOneData;
+    }
+
+    public static class OnlyOneDataBean {
+        private int LiveID;
+        /**
+         * 本场直播的编号，未开播时为 0
+         */
+        private int CurrentLiveID;
+        private String UserID;
+        private String NickName;
+        private String DataUrl;
+        private String LiveTitle;
+        private String HXCharID;
+        private int CurrentUser;
+        private boolean IsPass;
+        private int IsFans;
+        private int ApplyCount;
+        private List<ApplyListBean> ConnctionList;
+
+        public int getLiveID() {
+            return LiveID;
+        }
+
+        public int getCurrentLiveID() {
+            return CurrentLiveID;
+        }
+
+        public String getUserID() {
+            return UserID;
+        }
+
+        public String getNickName() {
+            return NickName;
+        }
+
+        public String getDataUrl() {
+            return DataUrl;
+        }
+
+        public String getLiveTitle() {
+            return LiveTitle;
+        }
+
+        public String getHXCharID() {
+            return HXCharID;
+        }
+
+        public int getCurrentUser() {
+            return CurrentUser;
+        }
+
+        public boolean isIsPass() {
+            return IsPass;
+        }
+
+        public int getIsFans() {
+            return IsFans;
+        }
+
+        public int getApplyCount() {
+            return ApplyCount;
+        }
+
+        public void setApplyCount(int applyCount) {
+            ApplyCount = applyCount;
+        }
+
+        public List<ApplyListBean> getConnctionList() {
+            return ConnctionList;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package com.evriza.mcall2.media;
+
+import com.orhanobut.logger.Logger;
+import com.zego.zegoliveroom.ZegoLiveRoom;
+
+/**
+ * The live room's audio: joins the room, sends the user's voice when on a line (or as anchor),
+ * plays the others' streams and passes room messages. A stream is named by its user's id.
+ */
+public class AudioEngine {
+    private static final AudioEngine instance = new AudioEngine();
+    private final ZegoLiveRoom liveRoom = new ZegoLiveRoom();
+
+    public static AudioEngine getInstance() {
+        return instance;
+    }
+
+    public boolean loginLiveRoom(String roomId) {
+        return liveRoom.loginRoom(roomId);
+    }
+
+    public void logoutLiveRoom() {
+        liveRoom.logoutRoom();
+    }
+
+    public void startPublish(String userId) {
+        liveRoom.startPublishing(userId);
+    }
+
+    public void stopPublish() {
+        liveRoom.stopPublishing();
+    }
+
+    public void startPlay(String userId) {
+        liveRoom.startPlayingStream(userId);
+    }
+
+    public void stopPlay(String userId) {
+        liveRoom.stopPlayingStream(userId);
+    }
+
+    /**
+     * 房间消息：1002 下麦，1005 关闭直播，1013 取消连麦申请，内容为 json
+     */
+    public void sendRoomMsg(int cmd, String json) {
+        Logger.d("房间消息 " + cmd + " " + json);
+        liveRoom.sendRoomMessage(cmd, json);
+    }
+
+    public void pauseModule() {
+        liveRoom.pauseModule();
+    }
+
+    public void resumeModule() {
+        liveRoom.resumeModule();
+    }
+}
