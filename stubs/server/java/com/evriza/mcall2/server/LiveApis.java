@@ -46,15 +46,7 @@ class LiveApis {
         });
 
         // Entering: the anchor's own room goes on air; everyone joins its audience.
-        server.add("GetLiveDetail", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                return StubServer.notSignedIn();
-            }
-            JsonObject room = StubServer.find(rooms, "LiveID", r.get("LiveID"));
-            if (room == null) {
-                return StubServer.fail("直播间不存在");
-            }
+        server.add("GetLiveDetail", inRoom(rooms, (r, user, room) -> {
             String userId = StubServer.str(user, "UserID");
             if (isAnchor(room, userId) && !onAir(room)) {
                 int last = 0;
@@ -77,18 +69,10 @@ class LiveApis {
             detail.addProperty("ApplyCount", room.getAsJsonArray("ApplyList").size());
             detail.addProperty("IsFans", room.has("Fans") && room.getAsJsonArray("Fans").contains(new JsonPrimitive(userId)) ? 1 : 0);
             return StubServer.ok("OnlyOneData", detail);
-        });
+        }));
 
         // Leaving: off the audience, the line and the queue; the anchor leaving ends the live.
-        server.add("UserLeveLiveRoom", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                return StubServer.notSignedIn();
-            }
-            JsonObject room = StubServer.find(rooms, "LiveID", r.get("LiveID"));
-            if (room == null) {
-                return StubServer.fail("直播间不存在");
-            }
+        server.add("UserLeveLiveRoom", inRoom(rooms, (r, user, room) -> {
             String userId = StubServer.str(user, "UserID");
             if (isAnchor(room, userId)) {
                 endLive(room);
@@ -99,15 +83,10 @@ class LiveApis {
             }
             user.remove("InLiveID");
             return StubServer.ok();
-        });
+        }));
 
-        server.add("UserLiveClose", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                return StubServer.notSignedIn();
-            }
-            JsonObject room = StubServer.find(rooms, "LiveID", r.get("LiveID"));
-            if (room == null || !isAnchor(room, StubServer.str(user, "UserID"))) {
+        server.add("UserLiveClose", inRoom(rooms, (r, user, room) -> {
+            if (!isAnchor(room, StubServer.str(user, "UserID"))) {
                 return StubServer.fail("只有主播可以关闭直播");
             }
             endLive(room);
@@ -115,35 +94,22 @@ class LiveApis {
             JsonObject reply = StubServer.ok();
             reply.addProperty("MessageCN", "直播已关闭");
             return reply;
-        });
+        }));
 
         // Off the line: the user himself, or the anchor for anyone.
-        server.add("DownUserConnect", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                return StubServer.notSignedIn();
-            }
-            JsonObject room = StubServer.find(rooms, "LiveID", r.get("LiveID"));
+        server.add("DownUserConnect", inRoom(rooms, (r, user, room) -> {
             String userId = StubServer.str(user, "UserID");
-            if (room == null || !(userId.equals(r.get("ToUserID")) || isAnchor(room, userId))) {
+            if (!userId.equals(r.get("ToUserID")) && !isAnchor(room, userId)) {
                 return StubServer.fail("操作失败");
             }
             removeUser(room.getAsJsonArray("ConnctionList"), r.get("ToUserID"));
             return StubServer.ok();
-        });
+        }));
 
-        server.add("CancelApplyConnect", r -> {
-            JsonObject user = r.user();
-            if (user == null) {
-                return StubServer.notSignedIn();
-            }
-            JsonObject room = StubServer.find(rooms, "LiveID", r.get("LiveID"));
-            if (room == null) {
-                return StubServer.fail("直播间不存在");
-            }
+        server.add("CancelApplyConnect", inRoom(rooms, (r, user, room) -> {
             removeUser(room.getAsJsonArray("ApplyList"), StubServer.str(user, "UserID"));
             return StubServer.ok();
-        });
+        }));
 
         server.add("LiveRankColumn", r -> StubServer.ok("OnlyOneData", server.state.get("liveRankText")));
 
@@ -172,6 +138,22 @@ class LiveApis {
             page.add("Data", data);
             return StubServer.ok("OnlyOneData", page);
         });
+    }
+
+    interface RoomApi {
+        JsonObject call(StubServer.Request r, JsonObject user, JsonObject room);
+    }
+
+    /** A method of the signed-in user in the room named by LiveID. */
+    private static StubServer.Api inRoom(JsonArray rooms, RoomApi api) {
+        return r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return StubServer.notSignedIn();
+            }
+            JsonObject room = StubServer.find(rooms, "LiveID", r.get("LiveID"));
+            return room == null ? StubServer.fail("直播间不存在") : api.call(r, user, room);
+        };
     }
 
     private static boolean onAir(JsonObject room) {
