@@ -1,0 +1,54 @@
+// Stand-in for ESSocialSDK (com.elbbbird.android.socialsdk): instead of WeChat or QQ it signs in with the local
+// identity its setting names, and answers on the otto bus as the real OAuth does (a failure when none is set).
+package com.elbbbird.android.socialsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.elbbbird.android.socialsdk.model.SocialToken;
+import com.elbbbird.android.socialsdk.model.SocialUser;
+import com.elbbbird.android.socialsdk.otto.BusProvider;
+import com.elbbbird.android.socialsdk.otto.SSOBusEvent;
+
+public class SocialSDK {
+
+    public static void oauthWeChat(Context context) {
+        oauth(context, SocialUser.TYPE_WECHAT);
+    }
+
+    public static void oauthQQ(Activity activity) {
+        oauth(activity, SocialUser.TYPE_QQ);
+    }
+
+    /** QQ answers through onActivityResult; this stand-in opens no QQ screen, so no result comes back here. */
+    public static void oauthQQCallback(int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * The identity is the setting "identity" in the preferences "socialsdk", else the string resource
+     * "social_identity" of the app.
+     */
+    private static String identity(Context context) {
+        String name = context.getSharedPreferences("socialsdk", Context.MODE_PRIVATE).getString("identity", "");
+        int res = context.getResources().getIdentifier("social_identity", "string", context.getPackageName());
+        return TextUtils.isEmpty(name) && res != 0 ? context.getString(res) : name;
+    }
+
+    private static void oauth(Context context, int type) {
+        String name = identity(context);
+        SSOBusEvent event;
+        if (TextUtils.isEmpty(name)) {
+            event = new SSOBusEvent(SSOBusEvent.TYPE_FAILURE, null, "未设置登录身份");
+        } else {
+            // One stable id per platform and identity, so the same identity signs in as the same user.
+            String openId = (type == SocialUser.TYPE_QQ ? "qq:" : "wechat:") + name;
+            event = new SSOBusEvent(SSOBusEvent.TYPE_GET_USER, new SocialUser(type, name, new SocialToken(openId)), null);
+        }
+        // The answer comes later on the main thread, as from the real sign-in screen.
+        new Handler(Looper.getMainLooper()).post(() -> BusProvider.getInstance().post(event));
+    }
+}
