@@ -6,10 +6,12 @@ import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
+import com.evriza.mcall2.entity.bean.LoginBean;
 import com.evriza.mcall2.entity.bean.NewBanner;
 import com.evriza.mcall2.entity.bean.RankTextBean;
 import com.evriza.mcall2.entity.bean.SetSpecialBean;
 import com.evriza.mcall2.entity.bean.SignInBean;
+import com.evriza.mcall2.entity.bean.StartImageBean;
 import com.evriza.mcall2.entity.bean.SystemRedDot;
 import com.evriza.mcall2.entity.bean.UpdateApk;
 import com.evriza.mcall2.entity.bean.User;
@@ -141,6 +143,17 @@ public class ApiClient {
 
     public void registBaseInfo(Map<String, String> params, Map<String, String> fileParams, ApiSubscriber subscriber) {
         request(params, fileParams, null, subscriber);
+    }
+
+    /**
+     * 账号登录（Login）和第三方登录（OtherLogin）
+     */
+    public void login(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, LoginBean.class, subscriber);
+    }
+
+    public void getStartImage(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, StartImageBean.class, subscriber);
     }
 
     // 首页
