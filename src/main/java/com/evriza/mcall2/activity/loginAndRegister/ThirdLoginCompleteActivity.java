@@ -21,7 +21,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.evriza.mcall2.activity.ActivityStack;
-import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.dialog.AreaPickerDialog;
 import com.evriza.mcall2.dialog.RequestIdDialog;
@@ -270,7 +269,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
             iv_pass.setImageResource(R.drawable.close_pwd);
         } else {
             iv_pass.setSelected(true);
-            mEditPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEditPwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             iv_pass.setImageResource(R.drawable.open_pwd);
         }
         // Changing the input type can move the cursor, so it is put back at the end of the text.
@@ -449,7 +448,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                     User.getInstance().setFirstLogin(false);
                     SpUtil.putString(context, "user_info", new Gson().toJson(userBean));
                     Intent intent = new Intent();
-                    intent.setClass(ThirdLoginCompleteActivity.this, MainActivity.class);
+                    intent.setClassName(ThirdLoginCompleteActivity.this, "com.evriza.mcall2.activity.MainActivity");
                     intent.putExtra("isfromvisitor", fromVisitor);
                     intent.putExtra("comefrom", 1);
                     startActivity(intent);
