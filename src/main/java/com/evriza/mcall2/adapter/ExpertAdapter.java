@@ -55,6 +55,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         hobby_list.setLayoutManager(new WrapContentGridLayoutManager(activity, 3));
         // Shows the field title with the "特长：" prefix only when it is non-empty.
         if (!TextUtils.isEmpty(item.getFieldTitle())) {
+            tvInsert.setVisibility(View.VISIBLE);
             tvInsert.setText("特长：" + item.getFieldTitle());
         } else {
             tvInsert.setVisibility(View.GONE);

@@ -343,6 +343,7 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
                         public void onCompletion() {
                             //播放结束
                             Logger.d("播放音乐 ---- 播放完成");
+                            bean.setPlay(false);
                             listenAnima.stop();
                             listenAnima.clearAnimation();
                             img.setVisibility(View.VISIBLE);

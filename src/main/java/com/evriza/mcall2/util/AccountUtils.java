@@ -1,8 +1,15 @@
 package com.evriza.mcall2.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mh.R;
 import com.orhanobut.logger.Logger;
 
 /**
@@ -34,6 +41,93 @@ public class AccountUtils {
     }
 
     // ---- 列表与资料页 (adapters) ----
+    // 角色 RoleID：1 普通用户，2 咨询师，3 特约主播，4 专家，7 特约咨询师
+    // 直播类型 LiveType：0 不是主播，1 主播，2 官方主播，3 特约主播（与角色 3 同值）
+    // 通话状态 CallStatus：2 通话中，0、5 勿扰，其余空闲
+
+    public static boolean isAngel(int roleId) {
+        return roleId == 2 || roleId == 7;
+    }
+
+    public static boolean isSpecialist(int roleId) {
+        return roleId == 4;
+    }
+
+    public static boolean isSpeciallyInviteAnchor(int roleIdOrLiveType) {
+        return roleIdOrLiveType == 3;
+    }
+
+    public static boolean isSpecialAnchor(int liveType) {
+        return liveType == 2;
+    }
+
+    public static boolean currentUserIsAnchor() {
+        return User.getInstance().getLiveType() > 0;
+    }
+
+    /**
+     * 送审用的账号（审核开关打开），不显示价格
+     */
+    public static boolean isTestAccount() {
+        return User.getInstance().isCheckSwitch();
+    }
+
+    public static void showAgeSexTag(int age, int sex, TextView tag) {
+        tag.setText(String.valueOf(age));
+        tag.setBackgroundResource(sex == 1 ? R.drawable.tag_man_blue : R.drawable.tag_age_sex);
+        tag.setCompoundDrawablesWithIntrinsicBounds(sex == 1 ? R.drawable.item_man : R.drawable.item_woman, 0, 0, 0);
+    }
+
+    /**
+     * 身份角标：专家、咨询师（带等级），其他人不显示
+     */
+    public static void showAngleTag(int sex, int roleId, int userLevel, TextView tag) {
+        String text = isSpecialist(roleId) ? "专家" : isAngel(roleId) ? "咨询师" : null;
+        if (text == null) {
+            tag.setVisibility(View.GONE);
+            return;
+        }
+        tag.setVisibility(View.VISIBLE);
+        tag.setText(userLevel > 0 ? text + " Lv" + userLevel : text);
+        tag.setBackgroundResource(sex == 1 ? R.drawable.tag_man_blue : R.drawable.tag_age_sex);
+    }
+
+    public static void showCallStatusOfMyPage(int callStatus, ImageView view) {
+        view.setImageResource(callStatus == 2 ? R.drawable.out_ing : R.drawable.no_call);
+    }
+
+    /**
+     * 多人通话能否邀请：空闲才可以
+     */
+    public static boolean getMulticallUserState(int callStatus) {
+        return callStatus != 0 && callStatus != 2 && callStatus != 5;
+    }
+
+    public static String getMulticallUserState(Context context, int callStatus, boolean selected) {
+        if (!getMulticallUserState(callStatus)) {
+            return callStatus == 2 ? "通话中" : "勿扰";
+        }
+        return selected ? "已添加" : "添加";
+    }
+
+    public static void toUserInfoActivity(Context context, String userId, String from) {
+        toUserInfoActivity(context, userId, false, from, 0);
+    }
+
+    /**
+     * 打开用户资料页；isFree：从免费通话列表进入
+     */
+    public static void toUserInfoActivity(Context context, String userId, boolean isFree, String from, int type) {
+        mobclickAgent(context, "user_info", from);
+        Intent intent = new Intent(context, UserInfoActivity.class);
+        intent.putExtra("userId", userId);
+        intent.putExtra("isFree", isFree);
+        intent.putExtra("type", type);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     // ---- 直播 (live) ----
 
