@@ -20,6 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -73,7 +74,8 @@ public class HallListsTest {
     private String openedUserId() {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(UserInfoActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra("userId");
+        UserInfoActivity screen = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        return Rows.text(screen.getWindow().getDecorView(), R.id.txt_user_id);
     }
 
     private static int imageRes(View row, int id) {
@@ -140,7 +142,7 @@ public class HallListsTest {
         assertEquals(View.VISIBLE, visibility(row(list, 1), R.id.tv_insert));
 
         row(list, 1).findViewById(R.id.rl_main).performClick();
-        assertEquals("101", openedUserId());
+        assertEquals("ID：101", openedUserId());
         row(list, 0).findViewById(R.id.rl_voice).performClick();
         assertEquals("102", ((PlayerItemContentEvent) events.get(0)).userId);
         assertEquals(R.drawable.yellow_pause_icon, imageRes(row(list, 0), R.id.img_playIcon));
