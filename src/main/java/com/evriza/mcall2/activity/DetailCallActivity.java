@@ -18,10 +18,9 @@ public class DetailCallActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.calls_plain_activity);
-        findViewById(R.id.img_left).setOnClickListener(v -> finish());
+        setPlainContent("");
         MatchInfo toUser = getIntent().getParcelableExtra("to_user");
-        ((TextView) findViewById(R.id.txt_title)).setText(toUser.getNick());
+        titleText.setText(toUser.getNick());
         ((TextView) findViewById(R.id.txt_content)).setText(getIntent().getStringExtra("topic"));
         ImageView head = findViewById(R.id.img_head);
         head.setVisibility(View.VISIBLE);

@@ -27,9 +27,7 @@ public class MyBalanceActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.calls_plain_activity);
-        findViewById(R.id.img_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.txt_title)).setText("我的余额");
+        setPlainContent("我的余额");
         ((TextView) findViewById(R.id.txt_content))
                 .setText("账户余额：" + NumberFormatHelper.formatNumber(User.getInstance().getMoney()));
     }

@@ -22,10 +22,9 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.calls_plain_activity);
-        findViewById(R.id.img_left).setOnClickListener(v -> finish());
+        setPlainContent("");
         NetWorkUserInfo userInfo = (NetWorkUserInfo) getIntent().getSerializableExtra("callingToUserInfo");
-        ((TextView) findViewById(R.id.txt_title)).setText(userInfo.getToNick());
+        titleText.setText(userInfo.getToNick());
         ((TextView) findViewById(R.id.txt_content)).setText(getIntent().getStringExtra("topic"));
         ImageView head = findViewById(R.id.img_head);
         head.setVisibility(View.VISIBLE);

@@ -1,10 +1,8 @@
 package com.evriza.mcall2.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
-import com.evriza.mh.R;
 
 /**
  * 新人福利
@@ -14,8 +12,6 @@ public class NewBoonActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.calls_plain_activity);
-        findViewById(R.id.img_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.txt_title)).setText("新人福利");
+        setPlainContent("新人福利");
     }
 }

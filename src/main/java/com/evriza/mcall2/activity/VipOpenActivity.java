@@ -44,9 +44,7 @@ public class VipOpenActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.calls_plain_activity);
-        findViewById(R.id.img_left).setOnClickListener(v -> finish());
-        ((TextView) findViewById(R.id.txt_title)).setText("会员中心");
+        setPlainContent("会员中心");
         endTimeView = findViewById(R.id.txt_content);
         ListView listView = findViewById(R.id.list_price);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);

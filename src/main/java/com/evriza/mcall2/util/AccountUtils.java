@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.activity.ActivityStack;
+import com.evriza.mcall2.activity.ApplyAnchorActivity;
 import com.evriza.mcall2.activity.BindPhoneActivity;
 import com.evriza.mcall2.activity.LiveActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
@@ -197,6 +198,27 @@ public class AccountUtils {
     }
 
     // ---- 首页 (home) ----
+
+    public static void toApplyAnchorActivity(Context context) {
+        toApplyAnchor(context, 1);
+    }
+
+    public static void toApplyReasonActivity(Context context) {
+        toApplyAnchor(context, 2);
+    }
+
+    public static void toApplyAuthorCheckingActivity(Context context) {
+        toApplyAnchor(context, 3);
+    }
+
+    private static void toApplyAnchor(Context context, int mode) {
+        Intent intent = new Intent(context, ApplyAnchorActivity.class);
+        intent.putExtra("mode", mode);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     // ---- 我的 (drawer) ----
 

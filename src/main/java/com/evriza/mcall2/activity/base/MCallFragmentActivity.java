@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.evriza.mcall2.dialog.ConfirmDialog;
 import com.evriza.mcall2.util.LoadingDialogUtil;
+import com.evriza.mh.R;
 import com.gyf.barlibrary.ImmersionBar;
 
 /**
@@ -26,6 +27,17 @@ public class MCallFragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         immersionBar = ImmersionBar.with(this);
+    }
+
+    /**
+     * A plain screen: a title bar with back, a text and a list (layout plain_activity).
+     */
+    protected void setPlainContent(String title) {
+        setContentView(R.layout.plain_activity);
+        titleText = findViewById(R.id.txt_title);
+        titleText.setText(title);
+        leftImageView = findViewById(R.id.img_left);
+        leftImageView.setOnClickListener(v -> finish());
     }
 
     public void showLoadingDialog(boolean cancelable) {

@@ -218,6 +218,10 @@ public class ApiClient {
         post(params, AuthenticateStateBean.class, subscriber);
     }
 
+    public void liveApply(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, null, subscriber);
+    }
+
     // 我的
 
     public void getMyUserInfo(Map<String, String> params, ApiSubscriber subscriber) {
