@@ -4,15 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.widget.TextView;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.util.NumberFormatHelper;
-import com.evriza.mh.R;
 
 /**
- * 我的余额
+ * 我的余额：余额和账单明细
  */
 public class MyBalanceActivity extends MCallFragmentActivity {
 
@@ -27,8 +25,7 @@ public class MyBalanceActivity extends MCallFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setPlainContent("我的余额");
-        ((TextView) findViewById(R.id.txt_content))
-                .setText("账户余额：" + NumberFormatHelper.formatNumber(User.getInstance().getMoney()));
+        MineList.bills(this, "我的余额", "账户余额：" + NumberFormatHelper.formatNumber(User.getInstance().getMoney()),
+                "GetMoneyDetail");
     }
 }

@@ -13,7 +13,10 @@ import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.activity.ActivityStack;
 import com.evriza.mcall2.activity.ApplyAnchorActivity;
 import com.evriza.mcall2.activity.BindPhoneActivity;
+import com.evriza.mcall2.activity.EditUserInfoActivity;
 import com.evriza.mcall2.activity.LiveActivity;
+import com.evriza.mcall2.activity.MyTaskActivity;
+import com.evriza.mcall2.activity.SetCallTimeActivity;
 import com.evriza.mcall2.activity.UserInfoActivity;
 import com.evriza.mcall2.activity.loginAndRegister.LoginActivity;
 import com.evriza.mcall2.activity.loginAndRegister.VisitorLoginActivity;
@@ -221,6 +224,26 @@ public class AccountUtils {
     }
 
     // ---- 我的 (drawer) ----
+
+    public static void toEditUserInfoActivity(Context context) {
+        toDrawerScreen(context, EditUserInfoActivity.class);
+    }
+
+    public static void toMyTaskActivity(Context context) {
+        toDrawerScreen(context, MyTaskActivity.class);
+    }
+
+    public static void toSetCallTimeActivity(Context context) {
+        toDrawerScreen(context, SetCallTimeActivity.class);
+    }
+
+    private static void toDrawerScreen(Context context, Class<?> screen) {
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     // ---- 通话 (calls) ----
 

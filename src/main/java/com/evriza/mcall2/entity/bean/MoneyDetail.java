@@ -1,6 +1,11 @@
 package com.evriza.mcall2.entity.bean;
 
+import java.util.List;
+
 public class MoneyDetail {
+    private List<OnlyOneDataBean> OnlyOneData;
+
+    public List<OnlyOneDataBean> getOnlyOneData() { return OnlyOneData;}
 
     public static class OnlyOneDataBean {
         private String Remark;

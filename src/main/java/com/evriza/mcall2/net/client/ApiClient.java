@@ -5,9 +5,13 @@ import android.content.Context;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
+import com.evriza.mcall2.entity.bean.HorseListBean;
+import com.evriza.mcall2.entity.bean.IndexBean;
+import com.evriza.mcall2.entity.bean.InvitationPrizeBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
 import com.evriza.mcall2.entity.bean.LoginBean;
+import com.evriza.mcall2.entity.bean.MoneyDetail;
 import com.evriza.mcall2.entity.bean.NewBanner;
 import com.evriza.mcall2.entity.bean.RankBean;
 import com.evriza.mcall2.entity.bean.RankTextBean;
@@ -234,5 +238,34 @@ public class ApiClient {
 
     public void getVipPayList(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, VipPayBean.class, subscriber);
+    }
+
+    /**
+     * 粉丝、关注、访客（GetMyFans、GetMyAttention、GetMyVisitors）
+     */
+    public void getUserList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    /**
+     * 账单明细（GetMoneyDetail）和积分明细（GetScoreDetail）
+     */
+    public void getMoneyDetail(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, MoneyDetail.class, subscriber);
+    }
+
+    /**
+     * 商城里的座驾（GetHorseMallList）和自己的座驾（GetMyHorseList）
+     */
+    public void getHorseList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, HorseListBean.class, subscriber);
+    }
+
+    public void getInvitationInfo(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, InvitationPrizeBean.class, subscriber);
+    }
+
+    public void setConsultFee(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, null, subscriber);
     }
 }
