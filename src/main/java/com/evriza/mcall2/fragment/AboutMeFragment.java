@@ -571,16 +571,12 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             rootView.findViewById(R.id.view_bg).setVisibility(View.GONE);
             rootView.findViewById(R.id.view_volunteer).setVisibility(View.GONE);
         } else {
-            // Forces every listed entry visible, including live settings and the like entry that
-            // refreshUserStats and updateLikeVisibility may have hidden. Only the sex check below
-            // hides the like entry again.
+            // Shows the listed entries again; live settings and the like entry keep what
+            // refreshUserStats and updateLikeVisibility chose for them.
             layout_task.setVisibility(View.VISIBLE);
-            rlMyLike.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.rl_callSetting).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.layout_single_setting).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.id.rl_liveSetting).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.rl_applyAngel).setVisibility(View.VISIBLE);
-            rootView.findViewById(R.id.view_mine_like).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.view_setting).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.view_bg).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.view_volunteer).setVisibility(View.VISIBLE);
@@ -649,7 +645,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             }
         }
         // The text shown here is also what copyMyId puts on the clipboard.
-        tvMyNum.setText("" + User.getInstance().getMeterNo());
+        tvMyNum.setText(User.getInstance().getMeterNo() == null ? "" : User.getInstance().getMeterNo());
 
         double mMoney = User.getInstance().getMoney();
         // String.valueOf on a double always has a digit after the point, so index 1 exists.
@@ -802,7 +798,6 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                                     "is_first_show_live_protocol_" + AccountUtils.getCurrentAccount(), false)) {
                                 AgreeProtocolActivity.openLiveProtocolActivity(MCallApplication.getInstance().getContext()
                                         , 50);
-                                return;
                             } else {
                                 AccountUtils.toApplyReasonActivity(context);
                             }
