@@ -14,6 +14,7 @@ public class NetWorkUserInfo implements Serializable {
     private String ToMeterNo;
     private String FromNick;
     private boolean UserFree;
+    private String Orderid;
 
     public String getToNum() {
         return ToNum;
@@ -45,5 +46,9 @@ public class NetWorkUserInfo implements Serializable {
 
     public void setUserFree(boolean userFree) {
         UserFree = userFree;
+    }
+
+    public String getOrderid() {
+        return Orderid;
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
+import com.evriza.mcall2.entity.bean.CallOrderDetail;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
 import com.evriza.mcall2.entity.bean.LoginBean;
@@ -178,6 +179,21 @@ public class ApiClient {
 
     public void refreshCallStatus(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, null, subscriber);
+    }
+
+    /**
+     * 签到（UserSignIn），回复本周的签到情况
+     */
+    public void signIn(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, SignInBean.class, subscriber);
+    }
+
+    public void setUserSpecialty(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, null, subscriber);
+    }
+
+    public void getCallOrderDetail(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, CallOrderDetail.class, subscriber);
     }
 
     // 直播

@@ -1,0 +1,20 @@
+package com.evriza.mcall2.util;
+
+/**
+ * The clock the main screen uses for its once-a-day popups.
+ */
+public class TimeUtils {
+    private static final TimeUtils instance = new TimeUtils();
+
+    public static TimeUtils getInstance() {
+        return instance;
+    }
+
+    /**
+     * Despite the name, milliseconds: the main screen divides a difference of two readings by
+     * 1000 * 60 * 60 to get hours for its 24-hour rule.
+     */
+    public long getSeconde() {
+        return System.currentTimeMillis();
+    }
+}
