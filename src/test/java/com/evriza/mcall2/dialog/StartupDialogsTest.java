@@ -1,6 +1,9 @@
 package com.evriza.mcall2.dialog;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +32,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupDialogsTest {
@@ -93,5 +99,25 @@ public class StartupDialogsTest {
         assertFalse(optional.isShowing());
         assertEquals(2, clicks[0]);
         assertEquals(1, clicks[1]);
+    }
+
+    @Test
+    public void theAdOpensItsLinkAndThePermissionPromptReportsItsDismissal() {
+        FragmentActivity activity = Robolectric.buildActivity(NewBoonActivity.class).setup().get();
+        AdPopupDialog ad = new AdPopupDialog(activity, -1);
+        ad.showDialog("start/newcomer.png", "https://example.com/boon", "新人福利");
+        ((ViewGroup) ad.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0).performClick();
+        assertFalse(ad.isShowing());
+        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("https://example.com/boon", link.getDataString());
+
+        boolean[] dismissed = new boolean[1];
+        BackgroundShowPermissionDialog prompt = new BackgroundShowPermissionDialog();
+        prompt.setOnDismissListener(() -> dismissed[0] = true);
+        prompt.setSize(326, 340).setOutCancel(false).showGravity(Gravity.CENTER).show(activity.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+        prompt.getDialog().findViewById(R.id.btn_no).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(dismissed[0]);
     }
 }
