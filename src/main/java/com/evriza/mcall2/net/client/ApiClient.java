@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
+import com.evriza.mcall2.entity.bean.CallOrderDetail;
 import com.evriza.mcall2.entity.bean.HorseListBean;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.bean.InvitationPrizeBean;
@@ -29,13 +30,6 @@ import com.evriza.mcall2.net.subscriber.ApiSubscriber;
 import com.evriza.mcall2.util.SpUtil;
 import com.evriza.mh.R;
 import com.google.gson.Gson;
-
-import java.io.File;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -52,6 +46,12 @@ import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.PartMap;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Sends every server call. The method name travels under RequestKeys.METHOD_NAME; the signed-in
@@ -182,6 +182,21 @@ public class ApiClient {
 
     public void refreshCallStatus(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, null, subscriber);
+    }
+
+    /**
+     * 签到（UserSignIn），回复本周的签到情况
+     */
+    public void signIn(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, SignInBean.class, subscriber);
+    }
+
+    public void setUserSpecialty(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, null, subscriber);
+    }
+
+    public void getCallOrderDetail(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, CallOrderDetail.class, subscriber);
     }
 
     // 直播
