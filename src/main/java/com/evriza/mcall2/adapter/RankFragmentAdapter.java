@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.evriza.mcall2.entity.bean.LiveColumnList;
+import com.evriza.mcall2.fragment.HomeListFragment;
 import com.evriza.mcall2.fragment.LiveRankListFragment;
 import com.evriza.mcall2.fragment.LiveRecommendFragment;
 
@@ -12,7 +13,8 @@ import java.util.List;
 
 /**
  * One page per entry of pages, built by type: 200 a live column (entry = its index, column from
- * columns), 300 a popularity rank page (entry = its period).
+ * columns), 300 a popularity rank page (entry = its period), 500 a consult list (entry = its type
+ * id, title = its channel), 600 a social page (by position), 700 a rank list (title = the list).
  */
 public class RankFragmentAdapter extends FragmentPagerAdapter {
 
@@ -45,8 +47,12 @@ public class RankFragmentAdapter extends FragmentPagerAdapter {
                 return LiveRecommendFragment.newInstance(pages.get(position), column.getID(), column, column.isIsAttention());
             case 300:
                 return LiveRankListFragment.newInstance(pages.get(position));
-            // 500 (AdvisoryFragment, titles "1001"/"1002"), 600 (MainHeadView social pages) and 700
-            // (MainHeadView rank pages, titles "1011"/"1010"/"1003") come with the home page.
+            case 500:
+                return HomeListFragment.newInstance(HomeListFragment.HALL, pages.get(position), titles.get(position));
+            case 600:
+                return HomeListFragment.newInstance(HomeListFragment.SOCIAL, position, null);
+            case 700:
+                return HomeListFragment.newInstance(HomeListFragment.RANK, pages.get(position), titles.get(position));
             default:
                 return null;
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
+import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
 import com.evriza.mcall2.entity.bean.LoginBean;
@@ -178,6 +179,30 @@ public class ApiClient {
 
     public void refreshCallStatus(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, null, subscriber);
+    }
+
+    public void getHallList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getExpertList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getVolunteerList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getSocialList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getRankList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, RankBean.class, subscriber);
+    }
+
+    public void searchUser(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
     }
 
     // 直播

@@ -126,8 +126,6 @@ public class MainHeadView extends RelativeLayout {
         viewPager.setAdapter(adapter);
         // A limit of 3 keeps all three pages alive.
         viewPager.setOffscreenPageLimit(3);
-        // The listener is added below, so this initial selection does not run onPageSelected.
-        viewPager.setCurrentItem(index);
         mHeadTabLayout.setDataList(tabTitles);
         mHeadTabLayout.setupWithViewPager(viewPager);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -160,6 +158,8 @@ public class MainHeadView extends RelativeLayout {
 
             }
         });
+        // Selected after the listener is added, so a remembered page 1 or 2 shows its filter icon.
+        viewPager.setCurrentItem(index);
         if (!SpUtil.getBoolean(context, "is_first_show_social_new")) {
             mIvSoundNew.setVisibility(VISIBLE);
         }
