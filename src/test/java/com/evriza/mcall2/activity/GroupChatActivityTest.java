@@ -1,0 +1,57 @@
+package com.evriza.mcall2.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evriza.mcall2.TestSupport;
+import com.evriza.mcall2.adapter.MultiCallListAdapter;
+import com.evriza.mcall2.server.StubServer;
+import com.evriza.mh.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class GroupChatActivityTest {
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void pickedPeopleShowInTheStripWithTheirFee() throws Exception {
+        server = TestSupport.startServer();
+        TestSupport.signIn(server, "10001");
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.data_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() >= 10 && list.getChildCount() > 2);
+        list.getChildAt(0).findViewById(R.id.btn_add).performClick();
+        list.getChildAt(1).findViewById(R.id.btn_add).performClick();
+
+        GridView strip = activity.findViewById(R.id.grid_select);
+        ListView fees = activity.findViewById(R.id.list_call);
+        assertEquals(2, strip.getAdapter().getCount());
+        assertEquals(2, fees.getAdapter().getCount());
+        assertEquals("林间", text(strip.getAdapter().getView(0, null, strip), R.id.txt_name));
+        assertEquals("3.0声币/分钟", text(fees.getAdapter().getView(0, null, fees), R.id.txt_feeamount));
+        TestSupport.waitFor(() -> "已添加".equals(text(list.getChildAt(0), R.id.btn_add)));
+
+        strip.getAdapter().getView(0, null, strip).findViewById(R.id.img_delete).performClick();
+        assertEquals(1, strip.getAdapter().getCount());
+        assertEquals(1, MultiCallListAdapter.selectedUsers.size());
+    }
+}
