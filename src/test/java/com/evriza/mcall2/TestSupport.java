@@ -25,6 +25,11 @@ public final class TestSupport {
     /** Starts the stand-in on a free port, points the app at it and forgets any signed-in user. */
     public static StubServer startServer() throws Exception {
         resetUser();
+        // ButterKnife's click debounce is static and re-enabled by a main-looper post that a
+        // finished test may have dropped.
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         StubServer server = StubServer.start(0);
         SpUtil.putString(MCallApplication.getInstance(), "api_base_url", "http://localhost:" + server.port() + "/");
         return server;

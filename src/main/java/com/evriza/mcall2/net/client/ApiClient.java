@@ -199,6 +199,30 @@ public class ApiClient {
         post(params, CallOrderDetail.class, subscriber);
     }
 
+    public void getHallList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getExpertList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getVolunteerList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getSocialList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
+    public void getRankList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, RankBean.class, subscriber);
+    }
+
+    public void searchUser(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, IndexBean.class, subscriber);
+    }
+
     // 直播
 
     public void getLiveList(Map<String, String> params, ApiSubscriber subscriber) {
