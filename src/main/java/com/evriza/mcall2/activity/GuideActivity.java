@@ -91,8 +91,7 @@ public class GuideActivity extends MCallFragmentActivity {
             intent.setClass(context, SpUtil.getBoolean(getApplicationContext(), "is_to_guide_login_activity", true)
                     ? GuideLoginActivity.class : LoginActivity.class);
         } else {
-            // MainActivity 以类名打开
-            intent.setClassName(context, "com.evriza.mcall2.activity.MainActivity");
+            intent.setClass(context, MainActivity.class);
         }
         startActivity(intent);
         finish();

@@ -976,6 +976,7 @@ public class MainActivity extends MCallFragmentActivity {
 
     private void checkAppUpdate() {
         if (User.getInstance().isSignOut()) {
+            EventBus.getDefault().post(new DealDialogEvent(1));
             return;
         }
         Map<String, String> map = new HashMap<>();
@@ -1008,9 +1009,12 @@ public class MainActivity extends MCallFragmentActivity {
                     latestUpdate = update;
                     boolean isUpdate = KeyboardUtils.isUpdateApp(latestUpdate.getVersion(),
                             KeyboardUtils.getAppVersion(MCallApplication.getInstance().getContext()));
-                    // The chain only moves on from here through the upgrade dialog's buttons.
+                    // With an update offered, the chain moves on through the upgrade dialog's
+                    // buttons; without one, it moves on here.
                     if (isUpdate) {
                         showUpgradeDialog(latestUpdate, 2);
+                    } else {
+                        EventBus.getDefault().post(new DealDialogEvent(1));
                     }
                 } else {
                     EventBus.getDefault().post(new DealDialogEvent(1));
@@ -1065,9 +1069,11 @@ public class MainActivity extends MCallFragmentActivity {
         // data.
         if (DeviceIdHelper.getInstance().getNetworkType() != 1) { //如果手机网络非 Wifi，提示用户是否继续下载
             showMobileDataUpdateDialog();
-            return;
+        } else {
+            checkDownloadDialog(latestUpdate, action);
         }
-        checkDownloadDialog(latestUpdate, action);
+        // The download goes on in the background, so the chain moves on.
+        EventBus.getDefault().post(new DealDialogEvent(1));
     }
 
     /**
@@ -1123,6 +1129,8 @@ public class MainActivity extends MCallFragmentActivity {
                 // runs.
                 SpUtil.putString(context, accountAddKey, AccountUtils.getCurrentAccount());//记录当前账号
                 SpUtil.putString(context, showAddTimeKey, String.valueOf(TimeUtils.getInstance().getSeconde()));//记录当前时间
+            } else {
+                EventBus.getDefault().post(new DealDialogEvent(1));
             }
         } else {
             EventBus.getDefault().post(new DealDialogEvent(1));

@@ -111,21 +111,40 @@ class LiveApis {
             return StubServer.ok();
         }));
 
+        // The live tab's columns; a column with RankType "1" shows the top three of this week's
+        // popularity rank.
+        server.add("GetLiveColumnList", r -> {
+            JsonArray columns = new JsonArray();
+            for (JsonElement e : server.state.getAsJsonArray("liveColumns")) {
+                JsonObject column = e.getAsJsonObject().deepCopy();
+                JsonArray banners = server.state.getAsJsonObject("banners").getAsJsonArray(StubServer.str(column, "BannerID"));
+                column.add("Banners", banners == null ? new JsonArray() : banners);
+                JsonArray rankDic = new JsonArray();
+                if (!StubServer.str(column, "RankType").isEmpty()) {
+                    JsonObject rank = new JsonObject();
+                    rank.addProperty("Title", "人气榜");
+                    rank.addProperty("RankType", StubServer.str(column, "RankType"));
+                    JsonArray top = new JsonArray();
+                    for (JsonObject entry : ranked(server, column.get("RankType").getAsString(), "1")) {
+                        if (top.size() < 3) {
+                            top.add(entry.get("DataUrl"));
+                        }
+                    }
+                    rank.add("Data", top);
+                    rankDic.add(rank);
+                }
+                column.add("RankDic", rankDic);
+                columns.add(column);
+            }
+            return StubServer.ok("OnlyOneData", columns);
+        });
+
         server.add("LiveRankColumn", r -> StubServer.ok("OnlyOneData", server.state.get("liveRankText")));
 
         // One kind and period, highest score first.
         server.add("LiveRankList", r -> {
-            List<JsonObject> found = new ArrayList<>();
-            for (JsonElement e : server.state.getAsJsonArray("liveRanks")) {
-                JsonObject entry = e.getAsJsonObject();
-                if (StubServer.str(entry, "Type").equals(r.get("Type"))
-                        && StubServer.str(entry, "DateType").equals(r.get("DateType"))) {
-                    found.add(entry);
-                }
-            }
-            found.sort((a, b) -> Integer.compare(b.get("Score").getAsInt(), a.get("Score").getAsInt()));
             JsonArray data = new JsonArray();
-            for (JsonObject entry : found) {
+            for (JsonObject entry : ranked(server, r.get("Type"), r.get("DateType"))) {
                 JsonObject row = new JsonObject();
                 for (String key : new String[]{"UserID", "NickName", "UserCharmLevel", "UserWealthLevel"}) {
                     row.add(key, entry.get(key));
@@ -138,6 +157,18 @@ class LiveApis {
             page.add("Data", data);
             return StubServer.ok("OnlyOneData", page);
         });
+    }
+
+    private static List<JsonObject> ranked(StubServer server, String type, String dateType) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : server.state.getAsJsonArray("liveRanks")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (StubServer.str(entry, "Type").equals(type) && StubServer.str(entry, "DateType").equals(dateType)) {
+                found.add(entry);
+            }
+        }
+        found.sort((a, b) -> Integer.compare(b.get("Score").getAsInt(), a.get("Score").getAsInt()));
+        return found;
     }
 
     interface RoomApi {

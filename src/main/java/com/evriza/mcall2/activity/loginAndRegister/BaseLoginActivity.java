@@ -2,6 +2,7 @@ package com.evriza.mcall2.activity.loginAndRegister;
 
 import android.content.Intent;
 
+import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.ThirdPartyLoginUser;
@@ -86,8 +87,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
         User.getInstance().setFirstLogin(bean.isIsFirstLogin());
         Intent intent = new Intent();
         if (!bean.isIsFirstLogin()) {
-            // MainActivity 以类名打开
-            intent.setClassName(this, "com.evriza.mcall2.activity.MainActivity");
+            intent.setClass(this, MainActivity.class);
         } else if (thirdPartyLoginUser != null) {
             HeadCache.registerStartSeconds = System.currentTimeMillis() / 1000;
             intent.setClass(this, ThirdLoginCompleteActivity.class);

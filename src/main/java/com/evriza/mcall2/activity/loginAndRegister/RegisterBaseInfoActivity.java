@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.dialog.AreaPickerDialog;
@@ -261,7 +262,7 @@ public class RegisterBaseInfoActivity extends MCallFragmentActivity {
                         SpUtil.putString(context, "user_info", new Gson().toJson(userBean));
                     }
                     Intent intent = new Intent();
-                    intent.setClassName(context, "com.evriza.mcall2.activity.MainActivity");
+                    intent.setClass(context, MainActivity.class);
                     startActivity(intent);
                     finish();
                 }

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.evriza.mcall2.activity.ActivityStack;
+import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.dialog.AreaPickerDialog;
 import com.evriza.mcall2.dialog.RequestIdDialog;
@@ -448,7 +449,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                     User.getInstance().setFirstLogin(false);
                     SpUtil.putString(context, "user_info", new Gson().toJson(userBean));
                     Intent intent = new Intent();
-                    intent.setClassName(ThirdLoginCompleteActivity.this, "com.evriza.mcall2.activity.MainActivity");
+                    intent.setClass(ThirdLoginCompleteActivity.this, MainActivity.class);
                     intent.putExtra("isfromvisitor", fromVisitor);
                     intent.putExtra("comefrom", 1);
                     startActivity(intent);

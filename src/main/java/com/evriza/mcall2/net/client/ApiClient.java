@@ -9,6 +9,7 @@ import com.evriza.mcall2.entity.bean.CallOrderDetail;
 import com.evriza.mcall2.entity.bean.HorseListBean;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.bean.InvitationPrizeBean;
+import com.evriza.mcall2.entity.bean.LiveColumnList;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
 import com.evriza.mcall2.entity.bean.LoginBean;
@@ -224,6 +225,10 @@ public class ApiClient {
     }
 
     // 直播
+
+    public void getLiveColumnList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, LiveColumnList.class, subscriber);
+    }
 
     public void getLiveList(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, LiveItemBean.class, subscriber);

@@ -1,0 +1,186 @@
+package com.evriza.mcall2.activity;
+
+import android.app.Dialog;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.PopupWindow;
+
+import com.evriza.mcall2.MCallApplication;
+import com.evriza.mcall2.TestSupport;
+import com.evriza.mcall2.dao.DatabaseManager;
+import com.evriza.mcall2.dao.bean.ImageData;
+import com.evriza.mcall2.dialog.AdPopupDialog;
+import com.evriza.mcall2.dialog.CallSettingDialog;
+import com.evriza.mcall2.dialog.ConfirmDialog;
+import com.evriza.mcall2.dialog.NewBoonDialog;
+import com.evriza.mcall2.dialog.SelectSpecialDialog;
+import com.evriza.mcall2.dialog.UpgradeDialog;
+import com.evriza.mcall2.entity.event.MessageEvent;
+import com.evriza.mcall2.server.StubServer;
+import com.evriza.mcall2.util.SpUtil;
+import com.evriza.mh.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private StubServer server;
+    private ActivityController<MainActivity> controller;
+    private final List<String> messages = new ArrayList<>();
+
+    @Subscribe
+    public void onMessage(MessageEvent event) {
+        messages.add(event.getMessage());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    private MainActivity start(String userId) {
+        TestSupport.signIn(server, userId);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Runs the chain's 500 ms start, then waits for the next dialog of the given class. */
+    private <T extends Dialog> T nextDialog(Class<T> type) throws Exception {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        TestSupport.waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog()) && ShadowDialog.getLatestDialog().isShowing());
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    private void noFirstStepsFor(String userId) {
+        SpUtil.putBoolean(MCallApplication.getInstance(), "is_first_in_talk_chat", false);
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        SpUtil.putString(MCallApplication.getInstance(), "show_sign_pop_date",
+                c.get(java.util.Calendar.YEAR) + "-" + (c.get(java.util.Calendar.MONTH) + 1) + "-" + c.get(java.util.Calendar.DAY_OF_MONTH));
+        SpUtil.putString(MCallApplication.getInstance(), "last_time_sign_in_account", userId);
+        SpUtil.putBoolean(MCallApplication.getInstance(), "is_show_sign_pop", true);
+    }
+
+    @Test
+    public void tabsSwitchPagesAndTheDrawerOpensOnOpenMine() throws Exception {
+        MainActivity activity = start("10001");
+        EventBus.getDefault().register(this);
+        ViewGroup footer = activity.findViewById(R.id.rl_footMenu);
+        android.support.v4.view.ViewPager pager = activity.findViewById(R.id.viewPager);
+        assertEquals(5, footer.getChildCount());
+        assertEquals(5, pager.getAdapter().getCount());
+
+        footer.getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        footer.getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        assertFalse(messages.contains("refresh_to"));
+        footer.getChildAt(3).performClick();
+        assertTrue(messages.contains("refresh_to"));
+
+        EventBus.getDefault().post(new MessageEvent("open_mine"));
+        // The drawer slides as it is drawn.
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 40; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            activity.getWindow().getDecorView().draw(canvas);
+        }
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
+        assertTrue(messages.contains("open_drawer"));
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Test
+    public void backTwiceMovesTheTaskBack() {
+        MainActivity activity = start("10001");
+        activity.onBackPressed();
+        assertEquals("再按一次退出本程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(shadowOf(activity).isTaskMovedToBack());
+        activity.onBackPressed();
+        assertTrue(shadowOf(activity).isTaskMovedToBack());
+    }
+
+    @Test
+    public void theStartupChainShowsEachDialogOnceForANewUser() throws Exception {
+        DatabaseManager.getInstance().savePopupadsImage(new Gson().fromJson(
+                "{\"Img\":\"ad/new.png\",\"Url\":\"\",\"Title\":\"新人福利\"}", ImageData.class));
+        shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+        start("10003");
+
+        SelectSpecialDialog special = nextDialog(SelectSpecialDialog.class);
+        ((CheckBox) ((ViewGroup) special.findViewById(R.id.ll_special)).getChildAt(0)).setChecked(true);
+        special.findViewById(R.id.btn_sure).performClick();
+        nextDialog(NewBoonDialog.class).findViewById(R.id.img_close).performClick();
+        nextDialog(CallSettingDialog.class).findViewById(R.id.img_close).performClick();
+        PopupWindow[] signIn = new PopupWindow[1];
+        TestSupport.waitFor(() -> (signIn[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null);
+        signIn[0].dismiss();
+        nextDialog(UpgradeDialog.class).findViewById(R.id.btn_no).performClick();
+        nextDialog(AdPopupDialog.class).dismiss();
+        ConfirmDialog notification = nextDialog(ConfirmDialog.class);
+        assertTrue(((android.widget.TextView) notification.findViewById(R.id.txt_message)).getText().toString().contains("通知权限"));
+        notification.dismiss();
+
+        // The next start on the same day shows only the update offer.
+        controller.pause().stop().destroy();
+        ShadowDialog.reset();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        nextDialog(UpgradeDialog.class).findViewById(R.id.btn_no).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aDeclinedForcedUpdateClosesTheApp() throws Exception {
+        server.state.getAsJsonObject("appVersion").addProperty("VerType", "1");
+        noFirstStepsFor("10001");
+        MainActivity activity = start("10001");
+        nextDialog(UpgradeDialog.class).findViewById(R.id.btn_no).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theHeartbeatTellsTheServerTheUserIsOnline() throws Exception {
+        noFirstStepsFor("10001");
+        start("10001");
+        JsonObject user = StubServer.find(server.state.getAsJsonArray("users"), "UserID", "10001");
+        assertFalse(user.get("Online").getAsBoolean());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        TestSupport.waitFor(() -> user.get("Online").getAsBoolean());
+        assertFalse(user.get("InLiveRoom").getAsBoolean());
+    }
+}
