@@ -40,19 +40,17 @@ public final class TestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds, for up to five seconds. */
+    /** Runs the main looper until the condition holds, for up to five seconds of real time. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
+        // Counted in sleeps, since Robolectric's clock only moves when a test moves it.
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
             Thread.sleep(10);
         }
+        throw new AssertionError("timed out");
     }
 
     /** Clears the User singleton, which outlives a test. */

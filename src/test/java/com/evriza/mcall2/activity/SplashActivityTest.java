@@ -22,9 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -35,6 +38,7 @@ public class SplashActivityTest {
     private static final String[] ASKED = {Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO};
     private StubServer server;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -43,24 +47,34 @@ public class SplashActivityTest {
 
     @After
     public void tearDown() {
+        // Screens left open would stay registered on the app's buses for the next test.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
         server.stop();
     }
 
+    private <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     /** The screen that `from` opens next, once the server has answered and the clock has run. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+    private <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
         Intent[] intent = new Intent[1];
         TestSupport.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             return (intent[0] = shadowOf(from).getNextStartedActivity()) != null;
         });
         assertEquals(type.getName(), intent[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent[0]).setup().get();
+        return open(type, intent[0]);
     }
 
     @Test
     public void aFirstStartGoesThroughTheGuideAndLoginToMain() throws Exception {
         shadowOf(MCallApplication.getInstance()).grantPermissions(ASKED);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         // The banners must be in before the one-second countdown ends.
         java.lang.reflect.Field banners = SplashActivity.class.getDeclaredField("banners");
         banners.setAccessible(true);
@@ -88,7 +102,7 @@ public class SplashActivityTest {
 
     @Test
     public void aDeniedPermissionClosesTheApp() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
         int code = shadowOf(splash).getLastRequestedPermission().requestCode;
         int[] results = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
@@ -105,7 +119,7 @@ public class SplashActivityTest {
         SpUtil.putBoolean(MCallApplication.getInstance(), "is_first_show_guide", true);
         SpUtil.putInt(MCallApplication.getInstance(), "app_version_code", 1);
         shadowOf(MCallApplication.getInstance()).grantPermissions(ASKED);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = open(SplashActivity.class, null);
 
         next(splash, MainActivity.class);
     }
