@@ -28,6 +28,14 @@ public class CallManager {
     }
 
     /**
+     * 进入通话房间（订单号即房间号）并发送自己的声音
+     */
+    public void loginRoom(String orderId, String userId) {
+        callRoom.loginRoom(orderId);
+        callRoom.startPublishing(userId);
+    }
+
+    /**
      * 退出通话房间，可重复调用
      */
     public void logoutRoom() {

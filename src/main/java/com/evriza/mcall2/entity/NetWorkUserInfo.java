@@ -51,4 +51,8 @@ public class NetWorkUserInfo implements Serializable {
     public String getOrderid() {
         return Orderid;
     }
+
+    public void setOrderid(String orderid) {
+        Orderid = orderid;
+    }
 }

@@ -183,4 +183,49 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> user.get("Online").getAsBoolean());
         assertFalse(user.get("InLiveRoom").getAsBoolean());
     }
+
+    /** A net call to 10002 placed from its call page, as the call dialog starts it. */
+    private NetWorkCallWaittingActivity placeCall() throws Exception {
+        android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), NetWorkCallWaittingActivity.class);
+        intent.putExtra("callingToUserInfo", new Gson().fromJson("{\"ToNum\":\"10002\",\"ToNick\":\"阿哲\"}",
+                com.evriza.mcall2.entity.NetWorkUserInfo.class));
+        NetWorkCallWaittingActivity call = Robolectric.buildActivity(NetWorkCallWaittingActivity.class, intent).setup().get();
+        TestSupport.waitFor(() -> com.evriza.mcall2.call.CallManager.getInstance().isLoginZego());
+        return call;
+    }
+
+    private JsonObject lastOrder() {
+        com.google.gson.JsonArray orders = server.state.getAsJsonArray("callOrders");
+        return orders.get(orders.size() - 1).getAsJsonObject();
+    }
+
+    @Test
+    public void aRingingPhoneHangsUpTheNetCallOnTheServer() throws Exception {
+        noFirstStepsFor("10001");
+        start("10001");
+        placeCall();
+        assertEquals(1, lastOrder().get("CallStatus").getAsInt());
+
+        EventBus.getDefault().post(new com.evriza.mcall2.entity.event.PhoneStateEvent(android.telephony.TelephonyManager.CALL_STATE_RINGING));
+        TestSupport.waitFor(() -> lastOrder().get("CallStatus").getAsInt() == 2);
+        assertEquals("手机状态改变挂断", StubServer.str(lastOrder(), "Remark"));
+        assertFalse(com.evriza.mcall2.call.CallManager.getInstance().isLoginZego());
+    }
+
+    @Test
+    public void aCallHungUpOnItsPageIsReviewedBackOnTheMainScreen() throws Exception {
+        noFirstStepsFor("10001");
+        MainActivity main = start("10001");
+        controller.pause();
+        placeCall().onBackPressed();
+        TestSupport.waitFor(() -> lastOrder().get("CallStatus").getAsInt() == 2);
+
+        controller.resume();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        List<String> opened = new ArrayList<>();
+        for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            opened.add(i.getComponent() == null ? i.getAction() : i.getComponent().getClassName());
+        }
+        assertTrue(opened.toString(), opened.contains(CheckNetCallInfoActivity.class.getName()));
+    }
 }

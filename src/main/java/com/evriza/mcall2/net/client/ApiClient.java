@@ -5,6 +5,7 @@ import android.content.Context;
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
+import com.evriza.mcall2.entity.bean.CallBean;
 import com.evriza.mcall2.entity.bean.CallOrderDetail;
 import com.evriza.mcall2.entity.bean.HorseListBean;
 import com.evriza.mcall2.entity.bean.IndexBean;
@@ -183,6 +184,10 @@ public class ApiClient {
 
     public void refreshCallStatus(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, null, subscriber);
+    }
+
+    public void netCallStart(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, CallBean.class, subscriber);
     }
 
     /**
