@@ -10,14 +10,13 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-
 import cn.bingoogolapple.bgabanner.BGABanner;
-
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.floatWindow.FloatService;
 import com.evriza.mcall2.floatWindow.data.FloatWindowManager;
 import com.evriza.mcall2.media.AudioEngine;
 import com.evriza.mcall2.net.client.ApiClient;
@@ -246,9 +245,15 @@ public class LiveActivity extends MCallFragmentActivity {
         }
     }
 
+    /**
+     * 返回时直播间缩成浮窗，人还在房间里；关闭按钮才离开
+     */
     @Override
     public void onBackPressed() {
-        leaveLiveRoom();
+        if (room != null) {
+            FloatService.starService(this, FloatService.TYPE_LIVE_ROOM);
+        }
+        finish();
     }
 
     private void leaveLiveRoom() {

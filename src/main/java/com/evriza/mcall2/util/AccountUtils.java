@@ -23,9 +23,12 @@ import com.evriza.mcall2.activity.loginAndRegister.VisitorLoginActivity;
 import com.evriza.mcall2.entity.bean.ApplyListBean;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.MessageEvent;
+import com.evriza.mcall2.floatWindow.data.FloatWindowManager;
 import com.evriza.mcall2.media.AudioEngine;
 import com.evriza.mh.R;
 import com.orhanobut.logger.Logger;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +156,18 @@ public class AccountUtils {
      * 进入直播间，liveId 为空时进入自己的直播间
      */
     public static void joinLiveRoom(Context context, String liveId) {
-        getLiveDetailByPsw(context, TextUtils.isEmpty(liveId) ? User.getInstance().getLiveId() : liveId, "");
+        String target = TextUtils.isEmpty(liveId) ? User.getInstance().getLiveId() : liveId;
+        // 还在另一个直播间里开播、连线或申请连线：先由首页确认退出
+        LiveDetailBean.OnlyOneDataBean room = FloatWindowManager.getInstance().getmOnlyOneDataBean();
+        if (isUserInLiveRoom() && room != null && !String.valueOf(room.getLiveID()).equals(target)) {
+            int pageId = room.getUserID().equals(User.getInstance().getUserId()) ? 1
+                    : FloatWindowManager.getInstance().isConnect() ? 2 : FloatWindowManager.getInstance().isApply() ? 3 : 0;
+            if (pageId > 0) {
+                EventBus.getDefault().post(new MessageEvent("live_apply_code", pageId, Integer.parseInt(target)));
+                return;
+            }
+        }
+        getLiveDetailByPsw(context, target, "");
     }
 
     /**

@@ -80,7 +80,7 @@ public class LiveActivityTest {
         assertTrue(room("501").get("CurrentLiveID").getAsInt() > 0);
         assertEquals(View.GONE, activity.tvAuthorLeave.getVisibility());
 
-        activity.onBackPressed();
+        activity.findViewById(R.id.img_closeLive).performClick();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(0, room("501").get("CurrentLiveID").getAsInt());
     }

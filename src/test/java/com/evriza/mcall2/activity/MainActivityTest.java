@@ -228,4 +228,22 @@ public class MainActivityTest {
         }
         assertTrue(opened.toString(), opened.contains(CheckNetCallInfoActivity.class.getName()));
     }
+
+    @Test
+    public void anAnchorOpeningAnotherRoomIsAskedToCloseTheirLiveFirst() throws Exception {
+        noFirstStepsFor("10002");
+        MainActivity main = start("10002");
+        com.evriza.mcall2.util.AccountUtils.joinLiveRoom(main, "");
+        LiveActivity own = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        JsonObject room = StubServer.find(server.state.getAsJsonArray("liveRooms"), "LiveID", "501");
+        TestSupport.waitFor(() -> room.get("CurrentLiveID").getAsInt() > 0 && com.evriza.mcall2.util.AccountUtils.isUserInLiveRoom());
+        own.onBackPressed();
+
+        com.evriza.mcall2.util.AccountUtils.joinLiveRoom(main, "502");
+        ConfirmDialog confirm = nextDialog(ConfirmDialog.class);
+        assertTrue(((android.widget.TextView) confirm.findViewById(R.id.txt_message)).getText().toString().contains("退出后直播间"));
+        confirm.findViewById(R.id.btn_yes).performClick();
+        TestSupport.waitFor(() -> room.get("CurrentLiveID").getAsInt() == 0);
+        assertFalse(com.evriza.mcall2.util.AccountUtils.isUserInLiveRoom());
+    }
 }

@@ -20,6 +20,15 @@ public class MessageEvent {
         this.id = id;
     }
 
+    /**
+     * pageId: what the user does in the room they are in (1 开播, 2 连线, 3 申请连线); id: the room to go to
+     */
+    public MessageEvent(String message, int pageId, int id) {
+        this.message = message;
+        this.pageId = pageId;
+        this.id = id;
+    }
+
     public String getMessage() {
         return message;
     }

@@ -30,6 +30,10 @@ public class FloatWindowManager {
         this.mOnlyOneDataBean = mOnlyOneDataBean;
     }
 
+    public boolean isConnect() {
+        return connect;
+    }
+
     public void setConnect(boolean connect) {
         this.connect = connect;
     }
