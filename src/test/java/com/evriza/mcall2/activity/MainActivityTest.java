@@ -243,7 +243,7 @@ public class MainActivityTest {
         ConfirmDialog confirm = nextDialog(ConfirmDialog.class);
         assertTrue(((android.widget.TextView) confirm.findViewById(R.id.txt_message)).getText().toString().contains("退出后直播间"));
         confirm.findViewById(R.id.btn_yes).performClick();
-        TestSupport.waitFor(() -> room.get("CurrentLiveID").getAsInt() == 0);
-        assertFalse(com.evriza.mcall2.util.AccountUtils.isUserInLiveRoom());
+        TestSupport.waitFor(() -> !com.evriza.mcall2.util.AccountUtils.isUserInLiveRoom());
+        assertEquals(0, room.get("CurrentLiveID").getAsInt());
     }
 }
