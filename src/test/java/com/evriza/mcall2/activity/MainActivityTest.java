@@ -246,4 +246,23 @@ public class MainActivityTest {
         TestSupport.waitFor(() -> !com.evriza.mcall2.util.AccountUtils.isUserInLiveRoom());
         assertEquals(0, room.get("CurrentLiveID").getAsInt());
     }
+
+    @Test
+    public void aVoiceClipFloatsOnlyWithTheOverlayPermission() throws Exception {
+        noFirstStepsFor("10001");
+        start("10001");
+        com.evriza.mcall2.entity.event.PlayerItemContentEvent clip =
+                new com.evriza.mcall2.entity.event.PlayerItemContentEvent("阿哲", 0, "10002", "head/10002.png", -1, -1, -1);
+        EventBus.getDefault().post(clip);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("请设置悬浮窗权限", ShadowToast.getTextOfLatestToast());
+
+        org.robolectric.shadows.ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        EventBus.getDefault().post(clip);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.content.Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(com.evriza.mcall2.floatWindow.FloatService.class.getName(), service.getComponent().getClassName());
+        assertEquals(100, service.getIntExtra("type", 0));
+    }
 }
