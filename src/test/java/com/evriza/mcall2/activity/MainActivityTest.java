@@ -84,7 +84,9 @@ public class MainActivityTest {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
+    /** The startup chain has nothing to show: first-call prompt and sign-in done, no newer version. */
     private void noFirstStepsFor(String userId) {
+        server.state.getAsJsonObject("appVersion").addProperty("Version", "1.0.0");
         SpUtil.putBoolean(MCallApplication.getInstance(), "is_first_in_talk_chat", false);
         java.util.Calendar c = java.util.Calendar.getInstance();
         SpUtil.putString(MCallApplication.getInstance(), "show_sign_pop_date",
@@ -166,8 +168,9 @@ public class MainActivityTest {
 
     @Test
     public void aDeclinedForcedUpdateClosesTheApp() throws Exception {
-        server.state.getAsJsonObject("appVersion").addProperty("VerType", "1");
         noFirstStepsFor("10001");
+        server.state.getAsJsonObject("appVersion").addProperty("Version", "2.0.0");
+        server.state.getAsJsonObject("appVersion").addProperty("VerType", "1");
         MainActivity activity = start("10001");
         nextDialog(UpgradeDialog.class).findViewById(R.id.btn_no).performClick();
         assertTrue(activity.isFinishing());
