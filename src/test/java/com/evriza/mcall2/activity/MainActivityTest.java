@@ -192,8 +192,10 @@ public class MainActivityTest {
         android.content.Intent intent = new android.content.Intent(RuntimeEnvironment.getApplication(), NetWorkCallWaittingActivity.class);
         intent.putExtra("callingToUserInfo", new Gson().fromJson("{\"ToNum\":\"10002\",\"ToNick\":\"阿哲\"}",
                 com.evriza.mcall2.entity.NetWorkUserInfo.class));
+        com.evriza.mcall2.floatWindow.data.UserFloatState.getInstance().setUserInfo(null);
         NetWorkCallWaittingActivity call = Robolectric.buildActivity(NetWorkCallWaittingActivity.class, intent).setup().get();
-        TestSupport.waitFor(() -> com.evriza.mcall2.call.CallManager.getInstance().isLoginZego());
+        TestSupport.waitFor(() -> com.evriza.mcall2.floatWindow.data.UserFloatState.getInstance().getUserInfo() != null);
+        assertTrue(com.evriza.mcall2.call.CallManager.getInstance().isLoginZego());
         return call;
     }
 
