@@ -84,9 +84,12 @@ public class MainActivityTest {
         return type.cast(ShadowDialog.getLatestDialog());
     }
 
-    /** The startup chain has nothing to show: first-call prompt and sign-in done, no newer version. */
+    /** The startup chain has nothing to show: no specialty or new-user prompt, first-call prompt and sign-in done, no newer version. */
     private void noFirstStepsFor(String userId) {
         server.state.getAsJsonObject("appVersion").addProperty("Version", "1.0.0");
+        JsonObject user = StubServer.find(server.state.getAsJsonArray("users"), "UserID", userId);
+        user.addProperty("ShowSpecialWindow", false);
+        user.addProperty("FreeTicketCount", 0);
         SpUtil.putBoolean(MCallApplication.getInstance(), "is_first_in_talk_chat", false);
         java.util.Calendar c = java.util.Calendar.getInstance();
         SpUtil.putString(MCallApplication.getInstance(), "show_sign_pop_date",

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -29,6 +30,7 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class VisitorLoginActivityTest {
     private StubServer server;
+    private ActivityController<VisitorLoginActivity> visitor;
 
     @Before
     public void setUp() throws Exception {
@@ -37,16 +39,18 @@ public class VisitorLoginActivityTest {
 
     @After
     public void tearDown() {
+        // A screen left open would stay on the sign-in bus and answer the next test's sign-in.
+        visitor.pause().stop().destroy();
         server.stop();
     }
 
     @Test
     public void newWeChatIdentityRegistersAndCompletesTheProfile() throws Exception {
         MCallApplication.getInstance().getSharedPreferences("socialsdk", 0).edit().putString("identity", "小新").commit();
-        VisitorLoginActivity visitor = Robolectric.buildActivity(VisitorLoginActivity.class).setup().get();
-        click(visitor.findViewById(R.id.iv_login_wx));
+        visitor = Robolectric.buildActivity(VisitorLoginActivity.class).setup();
+        click(visitor.get().findViewById(R.id.iv_login_wx));
 
-        Intent next = started(visitor);
+        Intent next = started(visitor.get());
         assertEquals(ThirdLoginCompleteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("小新", next.getStringExtra("nick_name"));
         JsonObject user = StubServer.find(server.state.getAsJsonArray("users"), "UnionID", "wechat:小新");
@@ -70,11 +74,11 @@ public class VisitorLoginActivityTest {
     @Test
     public void noIdentityFailsWithTheSdksMessage() throws Exception {
         int users = server.state.getAsJsonArray("users").size();
-        VisitorLoginActivity visitor = Robolectric.buildActivity(VisitorLoginActivity.class).setup().get();
-        click(visitor.findViewById(R.id.iv_login_qq));
+        visitor = Robolectric.buildActivity(VisitorLoginActivity.class).setup();
+        click(visitor.get().findViewById(R.id.iv_login_qq));
 
         assertEquals("登录失败：未设置登录身份", ShadowToast.getTextOfLatestToast());
-        assertFalse(visitor.isFinishing());
+        assertFalse(visitor.get().isFinishing());
         assertEquals(users, server.state.getAsJsonArray("users").size());
         assertTrue(User.getInstance().isSignOut());
     }
