@@ -1,6 +1,5 @@
 package com.evriza.mcall2.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -27,10 +26,7 @@ public class CheckNetCallInfoActivity extends MCallFragmentActivity {
     public static void openCheckNetCallInfoActivity(Context context, String orderId) {
         Intent intent = new Intent(context, CheckNetCallInfoActivity.class);
         intent.putExtra("orderId", orderId);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, intent);
     }
 
     @Override

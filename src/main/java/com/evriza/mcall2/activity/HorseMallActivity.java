@@ -1,6 +1,5 @@
 package com.evriza.mcall2.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,10 +21,7 @@ public class HorseMallActivity extends MCallFragmentActivity {
 
     public static void openHorseListActivity(Context context) {
         Intent intent = new Intent(context, HorseMallActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, intent);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evriza.mcall2.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -22,10 +21,7 @@ public class InstallApkActivity extends MCallFragmentActivity {
 
     public static void openInstallApkActivity(Context context) {
         Intent intent = new Intent(context, InstallApkActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, intent);
     }
 
     @Override

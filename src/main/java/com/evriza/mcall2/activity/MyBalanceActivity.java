@@ -1,6 +1,5 @@
 package com.evriza.mcall2.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,10 +15,7 @@ public class MyBalanceActivity extends MCallFragmentActivity {
 
     public static void openRechargeActivity(Context context, boolean recharge) {
         Intent intent = new Intent(context, MyBalanceActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, intent);
     }
 
     @Override

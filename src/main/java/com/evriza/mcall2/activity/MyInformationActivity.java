@@ -1,6 +1,5 @@
 package com.evriza.mcall2.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,10 +13,7 @@ public class MyInformationActivity extends MCallFragmentActivity {
 
     public static void openMyInformationActivity(Context context) {
         Intent intent = new Intent(context, MyInformationActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, intent);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.evriza.mcall2.activity;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,10 +35,7 @@ public class SearchActivity extends MCallFragmentActivity {
     public static void openSearchActivity(Context context, int from) {
         Intent intent = new Intent(context, SearchActivity.class);
         intent.putExtra("from", from);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        start(context, intent);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evriza.mcall2.MCallApplication;
+import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.activity.ActivityStack;
 import com.evriza.mcall2.activity.ApplyAnchorActivity;
@@ -144,10 +145,7 @@ public class AccountUtils {
         intent.putExtra("userId", userId);
         intent.putExtra("isFree", isFree);
         intent.putExtra("type", type);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        MCallFragmentActivity.start(context, intent);
     }
 
     // ---- 直播 (live) ----
@@ -177,10 +175,7 @@ public class AccountUtils {
         Intent intent = new Intent(context, LiveActivity.class);
         intent.putExtra("liveId", liveId);
         intent.putExtra("password", password);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        MCallFragmentActivity.start(context, intent);
     }
 
     /**
@@ -231,10 +226,7 @@ public class AccountUtils {
     private static void toApplyAnchor(Context context, int mode) {
         Intent intent = new Intent(context, ApplyAnchorActivity.class);
         intent.putExtra("mode", mode);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        MCallFragmentActivity.start(context, intent);
     }
 
     // ---- 我的 (drawer) ----
@@ -252,11 +244,7 @@ public class AccountUtils {
     }
 
     private static void toDrawerScreen(Context context, Class<?> screen) {
-        Intent intent = new Intent(context, screen);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        MCallFragmentActivity.start(context, new Intent(context, screen));
     }
 
     // ---- 通话 (calls) ----

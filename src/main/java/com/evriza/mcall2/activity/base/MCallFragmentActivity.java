@@ -1,6 +1,8 @@
 package com.evriza.mcall2.activity.base;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
@@ -27,6 +29,16 @@ public class MCallFragmentActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         context = this;
         immersionBar = ImmersionBar.with(this);
+    }
+
+    /**
+     * Starts a screen from any context; outside an activity it needs a new task.
+     */
+    public static void start(Context context, Intent intent) {
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**
