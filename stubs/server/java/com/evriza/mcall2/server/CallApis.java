@@ -26,6 +26,49 @@ class CallApis {
             reply.add("MemberEndTime", user.get("MemberEndTime"));
             return reply;
         });
+        // 拨打前的线路、价格和余额：网络线路按对方每分钟的价格，电信线路每分钟多 1 声币；余额不够 3 分钟要先充值
+        server.add("GetCallStatus", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return StubServer.notSignedIn();
+            }
+            JsonObject to = null;
+            for (JsonObject p : HomeApis.people(server)) {
+                if (StubServer.str(p, "UserID").equals(r.get("ToUserID"))) {
+                    to = p;
+                }
+            }
+            if (to == null) {
+                return StubServer.fail("用户不存在");
+            }
+            double netFee = to.has("FeeAmount") ? to.get("FeeAmount").getAsDouble() : 1;
+            double phoneFee = netFee + 1;
+            double balance = user.get("TotalCanUseCash").getAsDouble();
+            boolean vip = user.get("IsVIP").getAsInt() == 1;
+            JsonObject status = new JsonObject();
+            status.addProperty("CallEnale", true);
+            status.addProperty("NetCallEnale", true);
+            status.addProperty("CallMoney", phoneFee);
+            status.addProperty("NetCallMoney", netFee);
+            status.addProperty("ShowCallMoney", phoneFee + "声币/分钟");
+            status.addProperty("ShowNetCallMoney", netFee + "声币/分钟");
+            status.addProperty("isRecharge", balance < phoneFee * 3);
+            status.addProperty("isNetRecharge", balance < netFee * 3);
+            status.addProperty("MaxMinutes", (int) (balance / phoneFee));
+            status.addProperty("NetMaxMinutes", (int) (balance / netFee));
+            status.add("FreeCount", user.get("FreeTicketCount"));
+            status.addProperty("CallDesc", vip ? "通话按分钟计费" : "开通VIP享通话折扣");
+            status.addProperty("UserIsVIP", vip);
+            status.addProperty("IsOnline", to.has("IsOnline") && to.get("IsOnline").getAsBoolean());
+            status.add("IsMobileOk", user.get("IsMobileOk"));
+            status.addProperty("ToUserIsMobileOk", !to.has("IsMobileOk") || to.get("IsMobileOk").getAsBoolean());
+            status.add("ToUserNickName", to.get("NickName"));
+            status.add("ToUserSex", to.get("Sex"));
+            status.add("ToUserAge", to.get("Age"));
+            status.add("ToUserSmallDataUrl", to.get("SmallDataUrl"));
+            status.add("ToUserMeterNo", to.has("MeterNo") ? to.get("MeterNo") : to.get("UserID"));
+            return StubServer.ok("OnlyOneData", status);
+        });
         // 发起网络通话：新建一张通话中的订单，订单号也是通话房间号
         server.add("NetCallStart", r -> {
             JsonObject user = r.user();

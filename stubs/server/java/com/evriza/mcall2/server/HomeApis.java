@@ -128,14 +128,14 @@ class HomeApis {
         return StubServer.ok("OnlyOneData", StubServer.page(all, r.getInt("PageIndex", 1), 10));
     }
 
-    private static List<JsonObject> people(StubServer server) {
+    static List<JsonObject> people(StubServer server) {
         List<JsonObject> people = new ArrayList<>();
         for (JsonElement e : server.state.getAsJsonArray("homePeople")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
             JsonObject user = StubServer.find(server.state.getAsJsonArray("users"), "UserID", StubServer.str(p, "UserID"));
             if (user != null) {
                 for (String key : new String[]{"NickName", "Sex", "Age", "RoleID", "UserLevel", "CallStatus",
-                        "UserCharmLevel", "UserWealthLevel"}) {
+                        "UserCharmLevel", "UserWealthLevel", "IsMobileOk", "MeterNo"}) {
                     p.add(key, user.get(key));
                 }
                 p.add("SmallDataUrl", user.get("DataUrl"));

@@ -7,6 +7,7 @@ import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
 import com.evriza.mcall2.entity.bean.CallBean;
 import com.evriza.mcall2.entity.bean.CallOrderDetail;
+import com.evriza.mcall2.entity.bean.CallStatusBean;
 import com.evriza.mcall2.entity.bean.HorseListBean;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.bean.InvitationPrizeBean;
@@ -184,6 +185,10 @@ public class ApiClient {
 
     public void refreshCallStatus(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, null, subscriber);
+    }
+
+    public void getCallStatus(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, CallStatusBean.class, subscriber);
     }
 
     public void netCallStart(Map<String, String> params, ApiSubscriber subscriber) {
