@@ -151,11 +151,11 @@ class HomeApis {
         return num(p, "RoleID") == 2 || num(p, "RoleID") == 7;
     }
 
-    private static double num(JsonObject o, String key) {
+    static double num(JsonObject o, String key) {
         return o.has(key) ? o.get(key).getAsDouble() : 0;
     }
 
-    private static boolean bool(JsonObject o, String key) {
+    static boolean bool(JsonObject o, String key) {
         return o.has(key) && o.get(key).getAsBoolean();
     }
 }

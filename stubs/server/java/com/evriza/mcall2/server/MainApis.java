@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -78,7 +79,8 @@ class MainApis {
             user.addProperty("ShowSpecialWindow", false);
             return StubServer.ok();
         });
-        // 通话订单状态改为 Type（2 挂断），附原因；已挂断的不再改
+        // 通话订单状态改为 Type（2 挂断），附原因；已挂断的不再改。挂断时结算：不足一分钟按一分钟，
+        // 从主叫余额扣费，免费时长的通话扣免费时长
         server.add("RefreshCallOrder", r -> {
             JsonObject user = r.user();
             if (user == null) {
@@ -94,6 +96,19 @@ class MainApis {
             order.addProperty("CallStatus", r.getInt("Type", 0));
             order.addProperty("Remark", r.get("Remark"));
             order.addProperty("EndTime", LocalDateTime.now().format(TIME));
+            if (r.getInt("Type", 0) == 2) {
+                long seconds = Duration.between(LocalDateTime.parse(StubServer.str(order, "BeginTime"), TIME), LocalDateTime.now()).getSeconds();
+                int minutes = (int) ((seconds + 59) / 60);
+                double cost = minutes * Double.parseDouble(StubServer.str(order, "Money"));
+                order.addProperty("TotalSecond", String.valueOf(seconds));
+                order.addProperty("CallMinutes", minutes);
+                order.addProperty("TotalMoney", String.valueOf(cost));
+                JsonObject caller = StubServer.find(server.state.getAsJsonArray("users"), "UserID", StubServer.str(order, "FromUserID"));
+                caller.addProperty("TotalCanUseCash", caller.get("TotalCanUseCash").getAsDouble() - cost);
+                if (HomeApis.bool(order, "IsFree")) {
+                    caller.addProperty("FreeMinutes", Math.max(0, (int) HomeApis.num(caller, "FreeMinutes") - minutes));
+                }
+            }
             return StubServer.ok();
         });
         server.add("GetCallOrderDetail", r -> {
@@ -105,10 +120,9 @@ class MainApis {
             if (order == null) {
                 return StubServer.fail("订单不存在");
             }
-            JsonArray users = server.state.getAsJsonArray("users");
             JsonObject detail = order.deepCopy();
-            detail.addProperty("FromNickName", StubServer.str(StubServer.find(users, "UserID", StubServer.str(order, "FromUserID")), "NickName"));
-            detail.addProperty("ToNickName", StubServer.str(StubServer.find(users, "UserID", StubServer.str(order, "ToUserID")), "NickName"));
+            detail.addProperty("FromNickName", StubServer.str(CallApis.record(server, StubServer.str(order, "FromUserID")), "NickName"));
+            detail.addProperty("ToNickName", StubServer.str(CallApis.record(server, StubServer.str(order, "ToUserID")), "NickName"));
             return StubServer.ok("OnlyOneData", detail);
         });
     }
