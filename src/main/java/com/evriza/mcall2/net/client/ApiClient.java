@@ -7,6 +7,7 @@ import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.AuthenticateStateBean;
 import com.evriza.mcall2.entity.bean.CallBean;
 import com.evriza.mcall2.entity.bean.CallOrderDetail;
+import com.evriza.mcall2.entity.bean.CallSettingBean;
 import com.evriza.mcall2.entity.bean.CallStatusBean;
 import com.evriza.mcall2.entity.bean.HorseListBean;
 import com.evriza.mcall2.entity.bean.IndexBean;
@@ -193,6 +194,14 @@ public class ApiClient {
 
     public void netCallStart(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, CallBean.class, subscriber);
+    }
+
+    public void getCallSetting(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, CallSettingBean.class, subscriber);
+    }
+
+    public void setCallSetting(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, null, subscriber);
     }
 
     /**
