@@ -28,7 +28,7 @@ public class FloatService extends Service {
         return floats.contains(TYPE_LIVE_ROOM);
     }
 
-    static void dismiss(Context context, int type) {
+    public static void dismiss(Context context, int type) {
         if (floats.remove(type) && floats.isEmpty()) {
             context.stopService(new Intent(context, FloatService.class));
         }

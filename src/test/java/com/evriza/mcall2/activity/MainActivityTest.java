@@ -225,8 +225,10 @@ public class MainActivityTest {
         noFirstStepsFor("10001");
         MainActivity main = start("10001");
         controller.pause();
-        placeCall().onBackPressed();
-        TestSupport.waitFor(() -> lastOrder().get("CallStatus").getAsInt() == 2);
+        NetWorkCallWaittingActivity call = placeCall();
+        call.findViewById(R.id.btn_hang_up).performClick();
+        TestSupport.waitFor(call::isFinishing);
+        assertEquals(2, lastOrder().get("CallStatus").getAsInt());
 
         controller.resume();
         shadowOf(android.os.Looper.getMainLooper()).idle();
