@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.Calendar;
 import java.util.UUID;
 
@@ -58,8 +59,8 @@ class AccountApis {
             return loginReply(user);
         });
 
-        server.add("AfterOtherRegister", AccountApis::storeProfile);
-        server.add("RegistBaseInfo", AccountApis::storeProfile);
+        server.add("AfterOtherRegister", r -> storeProfile(server, r));
+        server.add("RegistBaseInfo", r -> storeProfile(server, r));
     }
 
     /** A new token for the user; the reply is a LoginBean: Token, IsFirstLogin, CurrentUserInf. */
@@ -75,7 +76,7 @@ class AccountApis {
     }
 
     /** The completed profile of the signed-in user (with the uploaded head image, if any); no longer a first login. */
-    private static JsonObject storeProfile(StubServer.Request r) {
+    private static JsonObject storeProfile(StubServer server, StubServer.Request r) {
         JsonObject user = r.user();
         if (user == null) {
             return StubServer.notSignedIn();
@@ -97,7 +98,24 @@ class AccountApis {
         user.addProperty("InviteCode", r.get("InviteCode"));
         user.addProperty("City", r.get("City"));
         user.addProperty("Province", r.get("Province"));
+        boolean firstLogin = user.get("IsFirstLogin").getAsBoolean();
         user.addProperty("IsFirstLogin", false);
+        // 座驾奖励：第 3 个填了邀请码（邀请人的考米号）的新用户，送邀请人一辆滑板车
+        JsonArray users = server.state.getAsJsonArray("users");
+        JsonObject inviter = StubServer.find(users, "MeterNo", r.get("InviteCode"));
+        int invited = 0;
+        for (JsonElement e : users) {
+            invited += r.get("InviteCode").equals(StubServer.str(e.getAsJsonObject(), "InviteCode")) ? 1 : 0;
+        }
+        if (firstLogin && inviter != null && invited == 3) {
+            JsonObject horse = new JsonObject();
+            horse.add("UserID", inviter.get("UserID"));
+            horse.addProperty("GoodsID", 1);
+            horse.addProperty("IsUse", 0);
+            horse.addProperty("EndTime", LocalDate.now().plusDays(7) + "到期");
+            server.state.getAsJsonArray("ownHorses").add(horse);
+            Notices.notice(server, StubServer.str(inviter, "UserID"), "new_horse");
+        }
         return StubServer.ok();
     }
 }

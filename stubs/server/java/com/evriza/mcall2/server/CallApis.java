@@ -88,7 +88,20 @@ class CallApis {
             order.addProperty("LineName", "网络线路");
             order.addProperty("AddTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             order.addProperty("CallStatus", 1);
+            double price = 1;
+            for (JsonObject p : HomeApis.people(server)) {
+                if (StubServer.str(p, "UserID").equals(r.get("ToUserID")) && p.has("FeeAmount")) {
+                    price = p.get("FeeAmount").getAsDouble();
+                }
+            }
+            order.addProperty("Money", price);
             orders.add(order);
+            // 余额按这通电话的价格只够 3 分钟或更少：提醒主叫
+            double balance = user.get("TotalCanUseCash").getAsDouble();
+            if (balance <= price * 3) {
+                Notices.notice(server, StubServer.str(user, "UserID"), "three_min_tip", "Msg",
+                        "您的余额仅够通话" + (int) (balance / price) + "分钟，请及时充值");
+            }
             JsonObject call = new JsonObject();
             call.addProperty("OrderID", String.valueOf(orderId + 1));
             call.addProperty("ShowPhone", "");

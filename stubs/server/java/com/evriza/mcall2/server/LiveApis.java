@@ -54,6 +54,14 @@ class LiveApis {
                     last = Math.max(last, e.getAsJsonObject().get("CurrentLiveID").getAsInt());
                 }
                 room.addProperty("CurrentLiveID", last + 1);
+                // 开播提醒：发给关注主播的人
+                for (JsonElement e : server.state.getAsJsonArray("follows")) {
+                    if (StubServer.str(e.getAsJsonObject(), "ToUserID").equals(userId)) {
+                        Notices.notice(server, StubServer.str(e.getAsJsonObject(), "UserID"), "live_push",
+                                "LiveID", StubServer.str(room, "LiveID"), "NickName", StubServer.str(room, "NickName"),
+                                "DataUrl", StubServer.str(room, "DataUrl"), "Title", StubServer.str(room, "LiveTitle"));
+                    }
+                }
             }
             JsonArray audience = room.getAsJsonArray("Users");
             if (!audience.contains(new JsonPrimitive(userId))) {

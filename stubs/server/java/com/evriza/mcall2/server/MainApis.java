@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 import java.time.DayOfWeek;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -44,6 +45,7 @@ class MainApis {
                 return StubServer.fail("今天已经签到过了");
             }
             days.add(today.toString());
+            Notices.notice(server, StubServer.str(user, "UserID"), "task_finish", "Msg", "恭喜完成任务：每日签到");
             JsonObject reply = StubServer.ok();
             reply.addProperty("MessageCN", "签到成功，获得"
                     + server.state.getAsJsonArray("signRewards").get(today.getDayOfWeek().getValue() - 1).getAsString());
@@ -94,6 +96,13 @@ class MainApis {
             order.addProperty("CallStatus", r.getInt("Type", 0));
             order.addProperty("Remark", r.get("Remark"));
             order.addProperty("EndTime", LocalDateTime.now().format(TIME));
+            // 挂断：主叫按开始后的分钟数付费（不满一分钟按一分钟），通话房间里的另一方听到这一方的声音结束
+            if (r.getInt("Type", 0) == 2) {
+                long seconds = Duration.between(LocalDateTime.parse(StubServer.str(order, "AddTime"), TIME), LocalDateTime.now()).getSeconds();
+                JsonObject caller = StubServer.find(server.state.getAsJsonArray("users"), "UserID", StubServer.str(order, "FromUserID"));
+                Notices.spend(server, caller, Math.max(1, (seconds + 59) / 60) * order.get("Money").getAsDouble(), "通话消费");
+                Notices.toRoom(server, StubServer.str(order, "OrderID"), StubServer.str(user, "UserID"), new JsonObject());
+            }
             return StubServer.ok();
         });
         server.add("GetCallOrderDetail", r -> {

@@ -96,7 +96,7 @@ class MineApis {
         });
     }
 
-    private static JsonObject unread(StubServer server, JsonObject user) {
+    static JsonObject unread(StubServer server, JsonObject user) {
         JsonObject all = server.state.getAsJsonObject("unread");
         String id = StubServer.str(user, "UserID");
         if (!all.has(id)) {

@@ -75,6 +75,7 @@ public class StubServer {
         HomeApis.register(this);
         MineApis.register(this);
         CallApis.register(this);
+        Notices.register(this);
     }
 
     public static JsonObject loadSeed() throws IOException {
