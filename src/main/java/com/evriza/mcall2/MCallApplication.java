@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.activity.ActivityStack;
 import com.evriza.mcall2.entity.bean.LoginBean;
 import com.evriza.mcall2.entity.bean.User;
@@ -65,6 +66,7 @@ public class MCallApplication extends Application {
             }
             User.getInstance().setFirstLogin(bean.isIsFirstLogin());
         }
+        LoginManager.getInstance().loginChat();
     }
 
     public Context getContext() {

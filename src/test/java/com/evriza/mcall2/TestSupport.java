@@ -35,6 +35,10 @@ public final class TestSupport {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // So are the chat and audio stand-ins' sessions, which fetch from the server of the test that started them.
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
+        com.evriza.mcall2.call.CallManager.getInstance().logoutRoom();
+        com.evriza.mcall2.media.AudioEngine.getInstance().logoutLiveRoom();
         StubServer server = StubServer.start(0);
         SpUtil.putString(MCallApplication.getInstance(), "api_base_url", "http://localhost:" + server.port() + "/");
         return server;
@@ -51,6 +55,21 @@ public final class TestSupport {
             Thread.sleep(10);
         }
         throw new AssertionError("timed out");
+    }
+
+    /** A request that another client (another device or user) sends the server stand-in: the method, then names and values. */
+    public static JsonObject post(StubServer server, String method, String... params) throws Exception {
+        StringBuilder body = new StringBuilder("k=" + method);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            body.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://localhost:" + server.port() + "/api").openConnection();
+        connection.setDoOutput(true);
+        connection.getOutputStream().write(body.toString().getBytes("UTF-8"));
+        try (java.util.Scanner in = new java.util.Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+            return new com.google.gson.JsonParser().parse(in.next()).getAsJsonObject();
+        }
     }
 
     /** Clears the User singleton, which outlives a test. */

@@ -2,6 +2,7 @@ package com.evriza.mcall2.activity.loginAndRegister;
 
 import android.content.Intent;
 
+import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.activity.MainActivity;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant.RequestKeys;
@@ -85,6 +86,7 @@ public class BaseLoginActivity extends MCallFragmentActivity {
         User.getInstance().updateUser(bean);
         User.getInstance().setUserToken(bean.getToken());
         User.getInstance().setFirstLogin(bean.isIsFirstLogin());
+        LoginManager.getInstance().loginChat();
         Intent intent = new Intent();
         if (!bean.isIsFirstLogin()) {
             intent.setClass(this, MainActivity.class);

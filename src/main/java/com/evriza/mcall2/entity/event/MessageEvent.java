@@ -20,6 +20,11 @@ public class MessageEvent {
         this.id = id;
     }
 
+    public MessageEvent(String message, String code) {
+        this.message = message;
+        this.code = code;
+    }
+
     /**
      * pageId: what the user does in the room they are in (1 开播, 2 连线, 3 申请连线); id: the room to go to
      */
