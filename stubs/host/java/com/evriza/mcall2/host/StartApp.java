@@ -5,9 +5,12 @@ package com.evriza.mcall2.host;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -56,7 +61,7 @@ public class StartApp {
     }
 
     /** What the user does on the screen; false ends the run. */
-    private static boolean act(Activity screen) {
+    private static boolean act(Activity screen) throws InterruptedException {
         if (screen instanceof GuideActivity) {
             ViewPager pages = screen.findViewById(R.id.guide_pager);
             System.out.println("  guide pages: " + pages.getAdapter().getCount());
@@ -77,9 +82,49 @@ public class StartApp {
             ViewPager pages = screen.findViewById(R.id.viewPager);
             System.out.println("  main pages: " + pages.getAdapter().getCount() + ", signed in as "
                     + com.evriza.mcall2.entity.bean.User.getInstance().getNickName());
+            stay(screen);
             return false;
         }
         return true;
+    }
+
+    /**
+     * With -Dstart.stay=SECONDS the app keeps running that long on the main screen, while another client plays other
+     * devices and users by requests to the server stand-in; it prints each dialog, toast, banner and screen that opens.
+     */
+    private static void stay(Activity screen) throws InterruptedException {
+        String[] seen = new String[3];
+        TextView banner = (TextView) ((ViewGroup) screen.findViewById(R.id.livePushView)).getChildAt(1);
+        for (long end = System.currentTimeMillis() + 1000L * Integer.getInteger("start.stay", 0); System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            seen[0] = print("dialog", dialog != null && dialog.isShowing() ? texts(dialog.getWindow().getDecorView()) : null, seen[0]);
+            seen[1] = print("toast", ShadowToast.getTextOfLatestToast(), seen[1]);
+            seen[2] = print("banner", banner.isShown() ? banner.getText().toString() : null, seen[2]);
+            Intent opened = shadowOf(MCallApplication.getInstance()).getNextStartedActivity();
+            if (opened != null && opened.getComponent() != null) {
+                System.out.println("screen opened: " + opened.getComponent().getShortClassName());
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    private static String print(String what, String now, String before) {
+        if (now != null && !now.equals(before)) {
+            System.out.println("  " + what + ": " + now);
+        }
+        return now;
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + " ";
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** Lets the clock and the server run until the screen opens another, for up to ten seconds. */
