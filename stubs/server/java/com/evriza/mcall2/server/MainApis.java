@@ -45,6 +45,7 @@ class MainApis {
                 return StubServer.fail("今天已经签到过了");
             }
             days.add(today.toString());
+            Notices.notice(server, StubServer.str(user, "UserID"), "task_finish", "Msg", "恭喜完成任务：每日签到");
             JsonObject reply = StubServer.ok();
             reply.addProperty("MessageCN", "签到成功，获得"
                     + server.state.getAsJsonArray("signRewards").get(today.getDayOfWeek().getValue() - 1).getAsString());
@@ -96,18 +97,22 @@ class MainApis {
             order.addProperty("CallStatus", r.getInt("Type", 0));
             order.addProperty("Remark", r.get("Remark"));
             order.addProperty("EndTime", LocalDateTime.now().format(TIME));
+            // 挂断：主叫按开始后的分钟数付费（不满一分钟按一分钟），通话房间里的另一方听到这一方的声音结束
             if (r.getInt("Type", 0) == 2) {
                 long seconds = Duration.between(LocalDateTime.parse(StubServer.str(order, "BeginTime"), TIME), LocalDateTime.now()).getSeconds();
-                int minutes = (int) ((seconds + 59) / 60);
+                int minutes = (int) Math.max(1, (seconds + 59) / 60);
                 double cost = minutes * Double.parseDouble(StubServer.str(order, "Money"));
                 order.addProperty("TotalSecond", String.valueOf(seconds));
                 order.addProperty("CallMinutes", minutes);
                 order.addProperty("TotalMoney", String.valueOf(cost));
                 JsonObject caller = StubServer.find(server.state.getAsJsonArray("users"), "UserID", StubServer.str(order, "FromUserID"));
-                caller.addProperty("TotalCanUseCash", caller.get("TotalCanUseCash").getAsDouble() - cost);
+                if (cost > 0) {
+                    Notices.spend(server, caller, cost, "通话消费");
+                }
                 if (HomeApis.bool(order, "IsFree")) {
                     caller.addProperty("FreeMinutes", Math.max(0, (int) HomeApis.num(caller, "FreeMinutes") - minutes));
                 }
+                Notices.toRoom(server, StubServer.str(order, "OrderID"), StubServer.str(user, "UserID"), new JsonObject());
             }
             return StubServer.ok();
         });
