@@ -113,7 +113,7 @@ public class ChatListenerTest {
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("您的余额仅够通话2分钟，请及时充值", latestDialogText());
 
-        page.onBackPressed();
+        page.findViewById(R.id.btn_hang_up).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserUpdateDialog);
         assertEquals(6, User.getInstance().getUserWealthLevel());
         callFloat.destroy();
