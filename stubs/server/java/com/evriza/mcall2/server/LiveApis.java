@@ -11,8 +11,10 @@ import java.util.List;
 
 /**
  * Rooms ("liveRooms") belong to a column and keep their audience ("Users"), the users on a line
- * ("ConnctionList") and those asking for one ("ApplyList"); CurrentLiveID > 0 while the anchor is
- * on air. Rank entries ("liveRanks") carry their kind (Type), period (DateType) and Score.
+ * ("ConnctionList"), those asking for one ("ApplyList") and those the anchor invited ("InviteList");
+ * CurrentLiveID > 0 while the anchor is on air, since BeginTime (ms). A room with a PassWord is
+ * locked. Rank entries ("liveRanks") carry their kind (Type), period (DateType) and Score. What
+ * happens inside a room is in LiveRoomApis.
  */
 class LiveApis {
 
@@ -45,29 +47,50 @@ class LiveApis {
             return StubServer.ok("OnlyOneData", StubServer.page(list, r.getInt("PageIndex", 1), 10));
         });
 
-        // Entering: the anchor's own room goes on air; everyone joins its audience.
+        // Entering: everyone joins the room's audience (the anchor's own room goes on air with
+        // UserLiveStart). A locked room lets a newcomer in with its password only.
         server.add("GetLiveDetail", inRoom(rooms, (r, user, room) -> {
             String userId = StubServer.str(user, "UserID");
-            if (isAnchor(room, userId) && !onAir(room)) {
-                int last = 0;
-                for (JsonElement e : rooms) {
-                    last = Math.max(last, e.getAsJsonObject().get("CurrentLiveID").getAsInt());
-                }
-                room.addProperty("CurrentLiveID", last + 1);
-            }
             JsonArray audience = room.getAsJsonArray("Users");
+            String password = StubServer.str(room, "PassWord");
+            if (!password.isEmpty() && !isAnchor(room, userId) && !audience.contains(new JsonPrimitive(userId))
+                    && !password.equals(r.get("PassWord"))) {
+                JsonObject locked = new JsonObject();
+                locked.add("LiveID", room.get("LiveID"));
+                locked.addProperty("IsPass", true);
+                JsonObject reply = StubServer.fail(r.get("PassWord").isEmpty() ? "请输入房间密码" : "密码错误");
+                reply.add("OnlyOneData", locked);
+                return reply;
+            }
+            // A room seeded on air started, for this server, when it first answers for it.
+            if (onAir(room) && !room.has("BeginTime")) {
+                room.addProperty("BeginTime", System.currentTimeMillis());
+            }
             if (!audience.contains(new JsonPrimitive(userId))) {
                 audience.add(userId);
             }
             user.addProperty("InLiveID", StubServer.str(room, "LiveID"));
             JsonObject detail = new JsonObject();
             for (String key : new String[]{"LiveID", "CurrentLiveID", "UserID", "NickName", "DataUrl", "LiveTitle",
-                    "HXCharID", "IsPass", "ConnctionList"}) {
+                    "HXCharID", "IsPass", "ConnctionList", "Board", "IsForbidStatus", "IsEarTalk", "IsLock"}) {
                 detail.add(key, room.get(key));
             }
+            detail.add("LiveBeginTime", room.get("BeginTime"));
             detail.addProperty("CurrentUser", audience.size());
             detail.addProperty("ApplyCount", room.getAsJsonArray("ApplyList").size());
-            detail.addProperty("IsFans", room.has("Fans") && room.getAsJsonArray("Fans").contains(new JsonPrimitive(userId)) ? 1 : 0);
+            detail.addProperty("IsFans", follows(server, userId, StubServer.str(room, "UserID")) ? 1 : 0);
+            detail.addProperty("IsApply", StubServer.find(room.getAsJsonArray("ApplyList"), "UserID", userId) != null ? 1 : 0);
+            detail.addProperty("IsInvite", list(room, "InviteList").contains(new JsonPrimitive(userId)) ? 1 : 0);
+            detail.add("Banners", server.state.getAsJsonObject("banners").get("liveRoom"));
+            detail.addProperty("ShareUrl", "share/live/" + StubServer.str(room, "LiveID"));
+            // The mount the entering user rides in on.
+            for (JsonElement e : server.state.getAsJsonArray("ownHorses")) {
+                JsonObject own = e.getAsJsonObject();
+                if (StubServer.str(own, "UserID").equals(userId) && own.get("IsUse").getAsInt() == 1) {
+                    JsonObject horse = StubServer.find(server.state.getAsJsonArray("horses"), "GoodsID", StubServer.str(own, "GoodsID"));
+                    detail.add("HorseName", horse.get("GoodsName"));
+                }
+            }
             return StubServer.ok("OnlyOneData", detail);
         }));
 
@@ -80,6 +103,7 @@ class LiveApis {
                 room.getAsJsonArray("Users").remove(new JsonPrimitive(userId));
                 removeUser(room.getAsJsonArray("ConnctionList"), userId);
                 removeUser(room.getAsJsonArray("ApplyList"), userId);
+                list(room, "InviteList").remove(new JsonPrimitive(userId));
             }
             user.remove("InLiveID");
             return StubServer.ok();
@@ -108,6 +132,7 @@ class LiveApis {
 
         server.add("CancelApplyConnect", inRoom(rooms, (r, user, room) -> {
             removeUser(room.getAsJsonArray("ApplyList"), StubServer.str(user, "UserID"));
+            list(room, "InviteList").remove(new JsonPrimitive(StubServer.str(user, "UserID")));
             return StubServer.ok();
         }));
 
@@ -176,7 +201,7 @@ class LiveApis {
     }
 
     /** A method of the signed-in user in the room named by LiveID. */
-    private static StubServer.Api inRoom(JsonArray rooms, RoomApi api) {
+    static StubServer.Api inRoom(JsonArray rooms, RoomApi api) {
         return r -> {
             JsonObject user = r.user();
             if (user == null) {
@@ -187,11 +212,11 @@ class LiveApis {
         };
     }
 
-    private static boolean onAir(JsonObject room) {
+    static boolean onAir(JsonObject room) {
         return room.get("CurrentLiveID").getAsInt() > 0;
     }
 
-    private static boolean isAnchor(JsonObject room, String userId) {
+    static boolean isAnchor(JsonObject room, String userId) {
         return StubServer.str(room, "UserID").equals(userId);
     }
 
@@ -200,9 +225,30 @@ class LiveApis {
         room.add("Users", new JsonArray());
         room.add("ConnctionList", new JsonArray());
         room.add("ApplyList", new JsonArray());
+        room.add("InviteList", new JsonArray());
+        room.remove("BeginTime");
     }
 
-    private static void removeUser(JsonArray users, String userId) {
+    /** The room's list under key, made empty when the room has none yet. */
+    static JsonArray list(JsonObject room, String key) {
+        if (!room.has(key)) {
+            room.add(key, new JsonArray());
+        }
+        return room.getAsJsonArray(key);
+    }
+
+    /** Whether userId follows toUserId. */
+    static boolean follows(StubServer server, String userId, String toUserId) {
+        for (JsonElement e : server.state.getAsJsonArray("follows")) {
+            JsonObject follow = e.getAsJsonObject();
+            if (StubServer.str(follow, "UserID").equals(userId) && StubServer.str(follow, "ToUserID").equals(toUserId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    static void removeUser(JsonArray users, String userId) {
         for (int i = users.size() - 1; i >= 0; i--) {
             if (StubServer.str(users.get(i).getAsJsonObject(), "UserID").equals(userId)) {
                 users.remove(i);

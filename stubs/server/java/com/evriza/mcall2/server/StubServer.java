@@ -72,6 +72,7 @@ public class StubServer {
         AccountApis.register(this);
         MainApis.register(this);
         LiveApis.register(this);
+        LiveRoomApis.register(this);
         HomeApis.register(this);
         MineApis.register(this);
         CallApis.register(this);
