@@ -1,5 +1,5 @@
-// Stand-in for the Hyphenate chat SDK's chat-room manager: keeps the chat rooms this client is in (no chat service
-// is reached).
+// Stand-in for the Hyphenate chat SDK's chat-room manager: keeps the chat rooms this client is in and sends a text
+// only to one of them (no chat service is reached).
 package com.hyphenate.chat;
 
 import java.util.HashSet;
@@ -14,5 +14,13 @@ public class EMChatRoomManager {
 
     public synchronized void leaveChatRoom(String roomId) {
         joined.remove(roomId);
+    }
+
+    /**
+     * Sends a text to a chat room this client is in; false when it is not in that room. The chat service would hand
+     * it to the room's other members; the sender's own list shows what was sent.
+     */
+    public synchronized boolean sendChatRoomText(String roomId, String text) {
+        return joined.contains(roomId);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for ESSocialSDK (com.elbbbird.android.socialsdk): instead of WeChat or QQ it signs in with the local
-// identity its setting names, and answers on the otto bus as the real OAuth does (a failure when none is set).
+// identity its setting names, and answers on the otto bus as the real OAuth does (a failure when none is set); a share
+// goes to the device's share chooser.
 package com.elbbbird.android.socialsdk;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.elbbbird.android.socialsdk.model.SocialShareScene;
 import com.elbbbird.android.socialsdk.model.SocialToken;
 import com.elbbbird.android.socialsdk.model.SocialUser;
 import com.elbbbird.android.socialsdk.otto.BusProvider;
@@ -26,6 +28,22 @@ public class SocialSDK {
 
     /** QQ answers through onActivityResult; this stand-in opens no QQ screen, so no result comes back here. */
     public static void oauthQQCallback(int requestCode, int resultCode, Intent data) {
+    }
+
+    /**
+     * The real SDK lets the user pick WeChat, QQ or Weibo; with none of them here, the stand-in hands the scene's
+     * text to the device's own share chooser.
+     */
+    public static void shareTo(Context context, SocialShareScene scene) {
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, scene.getTitle());
+        send.putExtra(Intent.EXTRA_TEXT, scene.getTitle() + "\n" + scene.getDesc() + "\n" + scene.getUrl());
+        Intent chooser = Intent.createChooser(send, scene.getTitle());
+        if (!(context instanceof Activity)) {
+            chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(chooser);
     }
 
     /**
