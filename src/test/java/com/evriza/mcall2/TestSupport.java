@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.evriza.mcall2.entity.bean.LoginBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.floatWindow.data.FloatWindowManager;
 import com.evriza.mcall2.server.StubServer;
 import com.evriza.mcall2.util.SpUtil;
 import com.google.gson.Gson;
@@ -35,6 +36,11 @@ public final class TestSupport {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // The live room a finished test left open (or floating) is not this test's.
+        FloatWindowManager.getInstance().setmOnlyOneDataBean(null);
+        FloatWindowManager.getInstance().setConnect(false);
+        FloatWindowManager.getInstance().setApply(false);
+        FloatWindowManager.getInstance().getRoomCacheMessages().clear();
         StubServer server = StubServer.start(0);
         SpUtil.putString(MCallApplication.getInstance(), "api_base_url", "http://localhost:" + server.port() + "/");
         return server;

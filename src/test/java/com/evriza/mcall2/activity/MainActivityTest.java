@@ -244,7 +244,9 @@ public class MainActivityTest {
         com.evriza.mcall2.util.AccountUtils.joinLiveRoom(main, "");
         LiveActivity own = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         JsonObject room = StubServer.find(server.state.getAsJsonArray("liveRooms"), "LiveID", "501");
-        TestSupport.waitFor(() -> room.get("CurrentLiveID").getAsInt() > 0 && com.evriza.mcall2.util.AccountUtils.isUserInLiveRoom());
+        TestSupport.waitFor(() -> own.imgStarLive.getVisibility() == android.view.View.VISIBLE);
+        own.imgStarLive.performClick();
+        TestSupport.waitFor(() -> own.imgStarLive.getVisibility() == android.view.View.GONE && room.get("CurrentLiveID").getAsInt() > 0);
         own.onBackPressed();
 
         com.evriza.mcall2.util.AccountUtils.joinLiveRoom(main, "502");

@@ -28,6 +28,22 @@ public class LiveDetailBean {
         private int IsFans;
         private int ApplyCount;
         private List<ApplyListBean> ConnctionList;
+        /**
+         * 开播时刻（毫秒）、公告、顶部横幅、分享链接、进场座驾
+         */
+        private long LiveBeginTime;
+        private String Board;
+        private List<BannerBean> Banners;
+        private String ShareUrl;
+        private String HorseName;
+        /**
+         * 自己已申请上麦、被主播邀请上麦；主播闭麦、耳返、锁定公屏（1 是）
+         */
+        private int IsApply;
+        private int IsInvite;
+        private int IsForbidStatus;
+        private int IsEarTalk;
+        private int IsLock;
 
         public int getLiveID() {
             return LiveID;
@@ -79,6 +95,46 @@ public class LiveDetailBean {
 
         public List<ApplyListBean> getConnctionList() {
             return ConnctionList;
+        }
+
+        public long getLiveBeginTime() {
+            return LiveBeginTime;
+        }
+
+        public String getBoard() {
+            return Board;
+        }
+
+        public List<BannerBean> getBanners() {
+            return Banners;
+        }
+
+        public String getShareUrl() {
+            return ShareUrl;
+        }
+
+        public String getHorseName() {
+            return HorseName;
+        }
+
+        public int getIsApply() {
+            return IsApply;
+        }
+
+        public int getIsInvite() {
+            return IsInvite;
+        }
+
+        public int getIsForbidStatus() {
+            return IsForbidStatus;
+        }
+
+        public int getIsEarTalk() {
+            return IsEarTalk;
+        }
+
+        public int getIsLock() {
+            return IsLock;
         }
     }
 }

@@ -8,12 +8,16 @@ import com.evriza.mcall2.entity.AuthenticateStateBean;
 import com.evriza.mcall2.entity.bean.CallBean;
 import com.evriza.mcall2.entity.bean.CallOrderDetail;
 import com.evriza.mcall2.entity.bean.CallStatusBean;
+import com.evriza.mcall2.entity.bean.GuardBean;
+import com.evriza.mcall2.entity.bean.GuardRankBean;
 import com.evriza.mcall2.entity.bean.HorseListBean;
+import com.evriza.mcall2.entity.bean.ImLimitBean;
 import com.evriza.mcall2.entity.bean.IndexBean;
 import com.evriza.mcall2.entity.bean.InvitationPrizeBean;
 import com.evriza.mcall2.entity.bean.LiveColumnList;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
+import com.evriza.mcall2.entity.bean.LiveListBean;
 import com.evriza.mcall2.entity.bean.LoginBean;
 import com.evriza.mcall2.entity.bean.MoneyDetail;
 import com.evriza.mcall2.entity.bean.NewBanner;
@@ -278,6 +282,33 @@ public class ApiClient {
 
     public void liveApply(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, null, subscriber);
+    }
+
+    /**
+     * 直播间里的操作（UserLiveStart、ApplyConnect、CancelApplyConnect、AgreeUserConnect、InviteUserConnect、
+     * DownUserConnect、ForbidUserSpeak、SetEarTalk、AddAttention、SetLiveRoom）
+     */
+    public void liveRoomAction(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, null, subscriber);
+    }
+
+    /**
+     * 直播间里的列表（GetApplyList、GetLiveUserList、GetGiftList）和送礼物（SendGift）
+     */
+    public void getLiveRoomList(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, LiveListBean.class, subscriber);
+    }
+
+    public void getLiveGiftRank(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, GuardRankBean.class, subscriber);
+    }
+
+    public void getLiveGuard(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, GuardBean.class, subscriber);
+    }
+
+    public void getImLimit(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, ImLimitBean.class, subscriber);
     }
 
     // 我的
