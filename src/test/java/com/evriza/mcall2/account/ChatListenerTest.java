@@ -76,7 +76,7 @@ public class ChatListenerTest {
         MainActivity main = signIn();
         String token = TestSupport.post(server, "Login", "Account", "13800000002", "PassWord", "qwe456").get("Token").getAsString();
 
-        TestSupport.post(server, "GetLiveDetail", "UserID", "10002", "Token", token, "LiveID", "501");
+        TestSupport.post(server, "UserLiveStart", "UserID", "10002", "Token", token, "LiveID", "501");
         TextView banner = (TextView) ((ViewGroup) main.findViewById(R.id.livePushView)).getChildAt(1);
         TestSupport.waitFor(() -> banner.isShown());
         assertEquals("阿哲 正在直播：深夜电台，点击进入", banner.getText().toString());
