@@ -353,7 +353,7 @@ public class LiveActivityTest {
         assertEquals(1, room.getAsJsonArray("ConnctionList").get(0).getAsJsonObject().get("IsLiveUserForbid").getAsInt());
         click(R.id.rl_firstLine);
         chooseItem("下麦");
-        TestSupport.waitFor(() -> room.getAsJsonArray("ConnctionList").size() == 0);
+        TestSupport.waitFor(() -> room.getAsJsonArray("ConnctionList").size() == 0 && activity.tvFirstName.length() == 0);
 
         click(R.id.tv_onlineNum);
         chooseItem("小雨");
