@@ -27,6 +27,18 @@ public abstract class BaseFragment extends Fragment {
 
     protected abstract void lazyLoad();
 
+    /**
+     * This page is the one shown: it and each page holding it are their pagers' current pages.
+     */
+    protected boolean isShownPage() {
+        for (Fragment page = this; page != null; page = page.getParentFragment()) {
+            if (!page.getUserVisibleHint()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     protected void onLazyStop() {
     }
 

@@ -78,9 +78,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
         kind = getArguments().getInt("kind");
         type = getArguments().getInt("type");
         channel = getArguments().getString("channel");
-        if (kind == SOCIAL) {
-            EventBus.getDefault().register(this);
-        }
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -216,12 +214,15 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     /**
-     * 社交页 1 按 "offer_type"、页 2 按 "offer_sound" 筛选后重新加载
+     * 社交页 1 按 "offer_type"、页 2 按 "offer_sound" 筛选后重新加载；再点一次底部菜单（"refresh_to"）时正在显示的页从第 1 页重新加载
      */
     @Subscribe
     public void onEventMainThread(MessageEvent event) {
-        if (("offer_type".equals(event.getMessage()) && type == 1)
-                || ("offer_sound".equals(event.getMessage()) && type == 2)) {
+        if ("refresh_to".equals(event.getMessage()) && isPrepared && isShownPage()) {
+            swipeLayout.setRefreshing(true);
+            onRefresh();
+        } else if (kind == SOCIAL && (("offer_type".equals(event.getMessage()) && type == 1)
+                || ("offer_sound".equals(event.getMessage()) && type == 2))) {
             status = event.getId();
             isDataLoaded = false;
             lazyLoad();
@@ -231,8 +232,6 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (kind == SOCIAL) {
-            EventBus.getDefault().unregister(this);
-        }
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -30,6 +30,7 @@ import com.evriza.mcall2.entity.bean.LiveColumnList;
 import com.evriza.mcall2.entity.bean.LiveItemBean;
 import com.evriza.mcall2.entity.bean.LiveRankBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.net.client.ApiClient;
 import com.evriza.mcall2.net.response.ApiResponse;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
@@ -43,6 +44,9 @@ import com.evriza.mcall2.view.WrapContentGridLayoutManager;
 import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mh.R;
 import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +193,23 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
                 banners = columnData.getBanners();
             }
         }
+        EventBus.getDefault().register(this);
+    }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 再点一次底部菜单：正在显示的栏目从第 1 页重新加载
+     */
+    @Subscribe
+    public void onEventMainThread(MessageEvent event) {
+        if ("refresh_to".equals(event.getMessage()) && isPrepared && isShownPage()) {
+            onRefresh();
+        }
     }
 
     @Override

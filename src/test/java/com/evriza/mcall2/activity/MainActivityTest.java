@@ -116,15 +116,72 @@ public class MainActivityTest {
         assertTrue(messages.contains("refresh_to"));
 
         EventBus.getDefault().post(new MessageEvent("open_mine"));
-        // The drawer slides as it is drawn.
+        slide(activity);
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
+        assertTrue(messages.contains("open_drawer"));
+        EventBus.getDefault().unregister(this);
+    }
+
+    /** Draws the screen for 800 ms: the drawer and the pages slide as they are drawn. */
+    private static void slide(MainActivity activity) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             activity.getWindow().getDecorView().draw(canvas);
         }
-        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
-        assertTrue(messages.contains("open_drawer"));
-        EventBus.getDefault().unregister(this);
+    }
+
+    /** The list on screen under view, or null. */
+    private static android.support.v7.widget.RecyclerView shownList(android.view.View view) {
+        if (view.getId() == R.id.data_list && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.v7.widget.RecyclerView list = shownList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tab and waits until its page shows a list with the given number of rows (-1: any). */
+    private android.support.v7.widget.RecyclerView tap(MainActivity activity, int tab, int rows) throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.rl_footMenu)).getChildAt(tab).performClick();
+        slide(activity);
+        android.support.v7.widget.RecyclerView[] list = new android.support.v7.widget.RecyclerView[1];
+        TestSupport.waitFor(() -> (list[0] = shownList(activity.findViewById(R.id.viewPager))) != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter) list[0].getAdapter()).getData().size() == rows
+                || rows < 0 && list[0] != null && list[0].getChildCount() > 0);
+        return list[0];
+    }
+
+    @Test
+    public void eachTabShowsItsHeadOverItsListAndASecondTapReloadsIt() throws Exception {
+        noFirstStepsFor("10001");
+        MainActivity activity = start("10001");
+        ViewGroup pages = activity.findViewById(R.id.viewPager);
+        for (int tab : new int[]{0, 1, 3, 4}) {
+            android.support.v7.widget.RecyclerView list = tap(activity, tab, -1);
+            int[] at = new int[2];
+            list.getLocationInWindow(at);
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                android.view.View head = pages.getChildAt(i).findViewById(R.id.head_view);
+                if (head.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    assertTrue(head.getHeight() > 0 && head.findViewById(R.id.head_tab_layout).getWidth() > 0);
+                    assertTrue(at[1] >= head.getBottom() && list.getHeight() > 0);
+                }
+            }
+        }
+
+        // 首页 and 直播 tapped again reload the list they show
+        tap(activity, 0, 4);
+        server.state.add("homePeople", new com.google.gson.JsonArray());
+        tap(activity, 0, 0);
+        tap(activity, 1, 2);
+        com.google.gson.JsonArray rooms = server.state.getAsJsonArray("liveRooms");
+        rooms.remove(StubServer.find(rooms, "LiveID", "515"));
+        tap(activity, 1, 1);
     }
 
     @Test
