@@ -9,11 +9,16 @@ import android.view.ViewGroup;
 import com.evriza.mcall2.constant.AppConfig;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.bean.LiveColumnList;
+import com.evriza.mcall2.entity.event.MainFragmentChildIndexEvent;
 import com.evriza.mcall2.net.client.ApiClient;
 import com.evriza.mcall2.net.response.ApiResponse;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
 import com.evriza.mcall2.view.widget.MainHeadView;
 import com.evriza.mh.R;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -26,6 +31,7 @@ import java.util.Map;
  * (0 交友, 1 榜单, 2 直播, 3 广场, 4 语音聊天).
  */
 public class MainTabFragment extends BaseFragment {
+    private ViewPager pager;
 
     public static MainTabFragment newInstance(int pageType) {
         MainTabFragment fragment = new MainTabFragment();
@@ -39,7 +45,7 @@ public class MainTabFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_tab_fragment, container, false);
         MainHeadView headView = view.findViewById(R.id.head_view);
-        ViewPager pager = view.findViewById(R.id.main_tab_pager);
+        pager = view.findViewById(R.id.main_tab_pager);
         int pageType = getArguments().getInt("pageType");
         List<String> titles = new ArrayList<>();
         switch (pageType) {
@@ -59,6 +65,29 @@ public class MainTabFragment extends BaseFragment {
             loadLiveColumns(headView, pager);
         }
         return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 首页子页面（"childViewIndex"）：底部菜单选中的页换到该子页面。排在主页面的 onNewIntent 之后，
+     * 那时 footMenuIndex 的页已经选中
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    public void onEventMainThread(MainFragmentChildIndexEvent event) {
+        if (getUserVisibleHint() && pager != null) {
+            pager.setCurrentItem(Integer.parseInt(event.index));
+        }
     }
 
     /**

@@ -185,6 +185,27 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aSecondStartShowsThePageAndChildPageItNames() throws Exception {
+        noFirstStepsFor("10001");
+        MainActivity activity = start("10001");
+        // singleTask: a second start of the main screen arrives in onNewIntent
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        controller.newIntent(new android.content.Intent(activity, MainActivity.class)
+                .putExtra("footMenuIndex", "3").putExtra("childViewIndex", "2"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.support.v4.view.ViewPager pages = activity.findViewById(R.id.viewPager);
+        assertEquals(3, pages.getCurrentItem());
+        for (int page : new int[]{3, 0}) {
+            android.support.v4.view.ViewPager children = activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + pages.getId() + ":" + page).getView().findViewById(R.id.main_tab_pager);
+            // the home page keeps its own
+            assertEquals(page == 3 ? 2 : 1, children.getCurrentItem());
+        }
+    }
+
+    @Test
     public void backTwiceMovesTheTaskBack() {
         MainActivity activity = start("10001");
         activity.onBackPressed();
