@@ -9,12 +9,17 @@ import com.evriza.mcall2.dialog.CallPhoneDialog;
 import com.evriza.mcall2.entity.NetWorkUserInfo;
 import com.evriza.mcall2.entity.bean.CallStatusBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.net.client.ApiClient;
 import com.evriza.mcall2.net.response.ApiResponse;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
 import com.evriza.mcall2.util.AccountUtils;
 import com.evriza.mh.R;
 import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +40,23 @@ public class UserInfoActivity extends MCallFragmentActivity {
         String userId = getIntent().getStringExtra("userId");
         ((TextView) findViewById(R.id.txt_user_id)).setText("ID：" + userId);
         findViewById(R.id.txt_call).setOnClickListener(v -> call(userId));
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 拨打弹窗打开通话页后（"finish_activity"）关闭本页
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MessageEvent event) {
+        if ("finish_activity".equals(event.getMessage())) {
+            finish();
+        }
     }
 
     /**

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,8 @@ public class UserInfoActivityTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.ll_netWork).performClick();
             assertEquals(NetWorkCallWaittingActivity.class.getName(),
                     shadowOf(profile).getNextStartedActivity().getComponent().getClassName());
+            // the profile closes once its call page opens
+            assertTrue(profile.isFinishing());
         } finally {
             server.stop();
         }
