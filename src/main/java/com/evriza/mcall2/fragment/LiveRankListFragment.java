@@ -3,6 +3,7 @@ package com.evriza.mcall2.fragment;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.evriza.mcall2.entity.bean.RankBean;
 import com.evriza.mcall2.net.client.ApiClient;
 import com.evriza.mcall2.net.response.ApiResponse;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
+import com.evriza.mcall2.util.AccountUtils;
 import com.evriza.mh.R;
 
 import java.util.ArrayList;
@@ -49,6 +51,15 @@ public class LiveRankListFragment extends BaseFragment {
                 header.findViewById(R.id.tv_top3)};
         adapter = new RankListAdapter(getContext(), 1002);
         adapter.addHeaderView(header);
+        // 头像打开他的资料页，直播状态进入他的直播间
+        adapter.setOnItemChildClickListener((a, clicked, position) -> {
+            RankBean.OnlyOneDataBean.DataBean row = adapter.getData().get(position);
+            if (clicked.getId() == R.id.iv_avatar) {
+                AccountUtils.toUserInfoActivity(getContext(), row.getUserID(), "live_rank");
+            } else if (clicked.getId() == R.id.ll_liveStatus && !TextUtils.isEmpty(row.getLiveID())) {
+                AccountUtils.joinLiveRoom(getContext(), row.getLiveID());
+            }
+        });
         dataList.setAdapter(adapter);
         dataList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -146,5 +146,11 @@ public class LiveRecommendFragmentTest {
         assertEquals("01  七七", top.getText().toString());
         RecyclerView rows = page.findViewById(R.id.data_list);
         assertEquals(1, ((RankListAdapter) rows.getAdapter()).getData().size());
+        // the 4th, 星河 (20004): the avatar opens the profile, the live status the room
+        View row = rows.getChildAt(1);
+        row.findViewById(R.id.iv_avatar).performClick();
+        assertEquals("20004", shadowOf(rankList).getNextStartedActivity().getStringExtra("userId"));
+        row.findViewById(R.id.ll_liveStatus).performClick();
+        assertEquals("505", shadowOf(rankList).getNextStartedActivity().getStringExtra("liveId"));
     }
 }

@@ -151,6 +151,9 @@ class LiveApis {
                 }
                 row.add("SmallDataUrl", entry.get("DataUrl"));
                 row.addProperty("ShowContent", entry.get("Score").getAsInt() + "");
+                // 他的直播间
+                JsonObject room = StubServer.find(rooms, "UserID", StubServer.str(entry, "UserID"));
+                row.addProperty("LiveID", room == null ? "" : StubServer.str(room, "LiveID"));
                 data.add(row);
             }
             JsonObject page = new JsonObject();

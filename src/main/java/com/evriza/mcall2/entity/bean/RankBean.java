@@ -23,6 +23,7 @@ public class RankBean {
             private String ShowContent;
             private int UserCharmLevel;
             private int UserWealthLevel;
+            private String LiveID;
 
             public String getUserID() { return UserID;}
 
@@ -35,6 +36,9 @@ public class RankBean {
             public int getUserCharmLevel() { return UserCharmLevel;}
 
             public int getUserWealthLevel() { return UserWealthLevel;}
+
+            /** 他的直播间，没有时为空 */
+            public String getLiveID() { return LiveID;}
         }
     }
 }
