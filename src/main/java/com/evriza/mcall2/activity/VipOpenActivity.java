@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.bean.VipPayBean;
+import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.net.client.ApiClient;
 import com.evriza.mcall2.net.response.ApiResponse;
 import com.evriza.mcall2.net.subscriber.ApiSubscriber;
@@ -18,6 +19,8 @@ import com.evriza.mcall2.pay.PayStandIn;
 import com.evriza.mcall2.util.NumberFormatHelper;
 import com.evriza.mcall2.util.ToastUtils;
 import com.evriza.mh.R;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,6 +76,7 @@ public class VipOpenActivity extends MCallFragmentActivity {
 
     private void buy(VipPayBean.OnlyOneDataBean price) {
         PayStandIn.pay(price.getTitle(), price.getMoney(), paid -> {
+            EventBus.getDefault().post(new MessageEvent("is_finish_vip", paid));
             if (paid) {
                 loadPrices();
             } else {

@@ -21,6 +21,22 @@ public class MessageEvent {
     }
 
     /**
+     * finish: whether what the message reports was done (e.g. "is_finish_vip": the VIP was paid)
+     */
+    public MessageEvent(String message, boolean finish) {
+        this.message = message;
+        this.finish = finish;
+    }
+
+    /**
+     * object: what the message carries (e.g. "refresh_live_room": the room's LiveDetailBean.OnlyOneDataBean)
+     */
+    public MessageEvent(String message, Object object) {
+        this.message = message;
+        this.object = object;
+    }
+
+    /**
      * pageId: what the user does in the room they are in (1 开播, 2 连线, 3 申请连线); id: the room to go to
      */
     public MessageEvent(String message, int pageId, int id) {
