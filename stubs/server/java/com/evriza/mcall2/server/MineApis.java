@@ -33,6 +33,18 @@ class MineApis {
             reply.add("articleCount", user.get("ArticleCount"));
             return reply;
         });
+        // 编辑资料：昵称不能为空
+        server.add("EditUserInfo", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return StubServer.notSignedIn();
+            }
+            if (r.get("NickName").trim().isEmpty()) {
+                return StubServer.fail("昵称不能为空");
+            }
+            user.addProperty("NickName", r.get("NickName").trim());
+            return StubServer.ok();
+        });
         // 红点：每个用户的未读数，没有记录时全为 0
         server.add("GetNewUnReadMsgList", r -> {
             JsonObject user = r.user();

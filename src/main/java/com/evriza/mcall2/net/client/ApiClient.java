@@ -286,6 +286,13 @@ public class ApiClient {
         post(params, UserData.class, subscriber);
     }
 
+    /**
+     * 编辑资料（EditUserInfo）：昵称
+     */
+    public void editUserInfo(Map<String, String> params, ApiSubscriber subscriber) {
+        post(params, null, subscriber);
+    }
+
     public void getNewUnReadMsgList(Map<String, String> params, ApiSubscriber subscriber) {
         post(params, SystemRedDot.class, subscriber);
     }
