@@ -861,7 +861,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                 if (response.isReturnStatus()) {
                     SystemRedDot systemRedDot = (SystemRedDot) response.getData();
                     // All counters are stored on User, but updateRedDots shows only the fans,
-                    // visitor and task dots from them.
+                    // visitor, task and mall dots from them.
                     User.getInstance().setSystemMsgRed(systemRedDot.getSystemMsg());
                     User.getInstance().setLikeMeRed(systemRedDot.getAboutMePraise());
                     User.getInstance().setCommentMeRed(systemRedDot.getAboutMeComment());
@@ -872,6 +872,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
                     User.getInstance().setFansRed(systemRedDot.getNewFans());
                     User.getInstance().setTaskRed(systemRedDot.getTaskNoGet());
                     User.getInstance().setIsSign(systemRedDot.getIsSign());
+                    User.getInstance().setMallRed(systemRedDot.getNewHorse());
                     updateRedDots();
                 }
             }

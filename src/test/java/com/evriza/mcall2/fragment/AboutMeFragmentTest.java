@@ -167,10 +167,33 @@ public class AboutMeFragmentTest {
         unread.addProperty("NewFans", 0);
         unread.addProperty("NewVisitor", 3);
         unread.addProperty("TaskNoGet", 1);
+        assertEquals(View.GONE, root.findViewById(R.id.img_rl_attireMall).getVisibility());
+        unread.addProperty("NewHorse", 1);
         EventBus.getDefault().post(new MessageEvent("system_red_dot"));
         TestSupport.waitFor(() -> root.findViewById(R.id.img_newVisits).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.img_newFans).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.img_my_task_tips).getVisibility());
+        // a new mount: the mall dot, and the count the foot menu adds up
+        assertEquals(View.VISIBLE, root.findViewById(R.id.img_rl_attireMall).getVisibility());
+        assertEquals(1, User.getInstance().getMallRed());
+    }
+
+    @Test
+    public void theNicknameSavedOnTheEditScreenShowsInTheDrawer() throws Exception {
+        show("10001");
+        TestSupport.waitFor(() -> text(R.id.tv_vip_info).length() > 0);
+        EditUserInfoActivity edit = Robolectric.buildActivity(EditUserInfoActivity.class, click(R.id.rl_myInfo)).setup().get();
+        EditText nickName = edit.findViewById(R.id.edit_nickName);
+        assertEquals("小雨", nickName.getText().toString());
+        nickName.setText(" ");
+        edit.findViewById(R.id.btn_save).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+
+        nickName.setText("春雨");
+        edit.findViewById(R.id.btn_save).performClick();
+        TestSupport.waitFor(edit::isFinishing);
+        assertEquals("春雨", StubServer.str(user("10001"), "NickName"));
+        assertEquals("春雨", text(R.id.txt_name));
     }
 
     @Test

@@ -64,8 +64,14 @@ class MineApis {
         // 账单和积分明细：本人的记录
         server.add("GetMoneyDetail", r -> ownRecords(server, r, "bills"));
         server.add("GetScoreDetail", r -> ownRecords(server, r, "scoreDetails"));
-        server.add("GetHorseMallList", r -> r.user() == null ? StubServer.notSignedIn()
-                : StubServer.ok("OnlyOneData", server.state.get("horses")));
+        // 商城：看过后新座驾的未读数（NewHorse）清零
+        server.add("GetHorseMallList", r -> {
+            if (r.user() == null) {
+                return StubServer.notSignedIn();
+            }
+            unread(server, r.user()).addProperty("NewHorse", 0);
+            return StubServer.ok("OnlyOneData", server.state.get("horses"));
+        });
         // 自己的座驾：商城里的座驾加上是否使用中和到期时间
         server.add("GetMyHorseList", r -> {
             JsonObject reply = ownRecords(server, r, "ownHorses");
@@ -116,7 +122,7 @@ class MineApis {
         }
         JsonObject counts = all.getAsJsonObject(id);
         for (String key : new String[]{"SystemMsg", "AboutMePraise", "AboutMeComment", "AboutMeRepost", "ChatRecord",
-                "CommunicActive", "NewVisitor", "NewFans", "TaskNoGet", "IsSign"}) {
+                "CommunicActive", "NewVisitor", "NewFans", "TaskNoGet", "IsSign", "NewHorse"}) {
             if (!counts.has(key)) {
                 counts.addProperty(key, 0);
             }

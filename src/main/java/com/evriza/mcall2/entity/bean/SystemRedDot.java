@@ -15,6 +15,10 @@ public class SystemRedDot {
     private int NewFans;
     private int TaskNoGet;
     private int IsSign;
+    /**
+     * 商城里新的座驾
+     */
+    private int NewHorse;
 
     public int getSystemMsg() {
         return SystemMsg;
@@ -54,5 +58,9 @@ public class SystemRedDot {
 
     public int getIsSign() {
         return IsSign;
+    }
+
+    public int getNewHorse() {
+        return NewHorse;
     }
 }
