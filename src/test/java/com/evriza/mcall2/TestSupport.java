@@ -35,6 +35,10 @@ public final class TestSupport {
         Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // So are the floats a finished test left shown.
+        Field floats = com.evriza.mcall2.floatWindow.FloatService.class.getDeclaredField("floats");
+        floats.setAccessible(true);
+        ((java.util.Map<?, ?>) floats.get(null)).clear();
         StubServer server = StubServer.start(0);
         SpUtil.putString(MCallApplication.getInstance(), "api_base_url", "http://localhost:" + server.port() + "/");
         return server;

@@ -16,7 +16,9 @@ import com.evriza.mcall2.activity.base.MCallFragmentActivity;
 import com.evriza.mcall2.constant.RequestKeys;
 import com.evriza.mcall2.entity.bean.LiveDetailBean;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.floatWindow.FloatService;
+import com.evriza.mcall2.floatWindow.FloatWindowHelper;
 import com.evriza.mcall2.floatWindow.data.FloatWindowManager;
 import com.evriza.mcall2.media.AudioEngine;
 import com.evriza.mcall2.net.client.ApiClient;
@@ -38,6 +40,8 @@ import com.evriza.mcall2.view.roundimage.RoundedImageView;
 import com.evriza.mh.R;
 import com.hyphenate.chat.EMClient;
 import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -200,6 +204,11 @@ public class LiveActivity extends MCallFragmentActivity {
                 room = ((LiveDetailBean) response.getData()).getOnlyOneData();
                 enterRoom();
                 showRoom();
+                EventBus.getDefault().post(new MessageEvent("refresh_live_room", room));
+                // 主播进入自己的直播间即开播
+                if (room.getUserID().equals(User.getInstance().getUserId())) {
+                    EventBus.getDefault().post(new MessageEvent("refresh_on_line"));
+                }
             }
         });
     }
@@ -292,7 +301,12 @@ public class LiveActivity extends MCallFragmentActivity {
             room.getConnctionList().clear();
         }
         AudioEngine.getInstance().logoutLiveRoom();
+        FloatWindowHelper.dismissLiveRoomFloatView();
         MCallApplication.getInstance().setLastLiveId("default_last_liveid");
+        // 主播离开即下播
+        if (room.getUserID().equals(User.getInstance().getUserId())) {
+            EventBus.getDefault().post(new MessageEvent("refresh_on_line"));
+        }
     }
 
     @Override

@@ -334,6 +334,37 @@ public class MainActivityTest {
     }
 
     @Test
+    public void theAnchorsRoomFloatsOnBackReturnsOnATapAndCloseEndsIt() throws Exception {
+        noFirstStepsFor("10002");
+        MainActivity main = start("10002");
+        JsonObject anchor = StubServer.find(server.state.getAsJsonArray("users"), "UserID", "10002");
+        com.evriza.mcall2.util.AccountUtils.joinLiveRoom(main, "");
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // on air: the main screen tells the server at once
+        TestSupport.waitFor(() -> anchor.has("InLiveRoom") && anchor.get("InLiveRoom").getAsBoolean());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        room.onBackPressed();
+        Robolectric.buildService(com.evriza.mcall2.floatWindow.FloatService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        org.robolectric.shadows.ShadowWindowManagerImpl windows =
+                org.robolectric.shadow.api.Shadow.extract(main.getSystemService(android.content.Context.WINDOW_SERVICE));
+        android.view.View live = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals("直播中", ((android.widget.TextView) live).getText().toString());
+
+        live.performClick();
+        android.content.Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("501", back.getStringExtra("liveId"));
+        assertEquals(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.getFlags());
+        LiveActivity again = Robolectric.buildActivity(LiveActivity.class, back).setup().get();
+        TestSupport.waitFor(() -> again.tvRoomName.getText().length() > 0);
+        again.findViewById(R.id.img_closeLive).performClick();
+        // off air, and the float is gone
+        TestSupport.waitFor(() -> !anchor.get("InLiveRoom").getAsBoolean());
+        assertFalse(com.evriza.mcall2.floatWindow.FloatService.isLiveFloatViewExist());
+        assertFalse(windows.getViews().contains(live));
+    }
+
+    @Test
     public void aVoiceClipFloatsOnlyWithTheOverlayPermission() throws Exception {
         noFirstStepsFor("10001");
         start("10001");
