@@ -120,6 +120,11 @@ public class MainActivityTest {
         assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
         assertTrue(messages.contains("open_drawer"));
         EventBus.getDefault().unregister(this);
+
+        // signing out (ExitSuccessEvent) recounts the foot menu's badges
+        com.evriza.mcall2.entity.bean.User.getInstance().setFansRed(3);
+        com.evriza.mcall2.account.LoginManager.getInstance().logout();
+        assertEquals("3", ((android.widget.TextView) ((ViewGroup) footer.getChildAt(3)).getChildAt(1)).getText().toString());
     }
 
     /** Draws the screen for 800 ms: the drawer and the pages slide as they are drawn. */
