@@ -29,24 +29,28 @@ public class SocialSDK {
     }
 
     /**
-     * The identity is the setting "identity" in the preferences "socialsdk", else the string resource
-     * "social_identity" of the app.
+     * A setting of the identity: the setting KEY in the preferences "socialsdk", else the string resource
+     * "social_KEY" of the app. "identity" names it; "avatar" (a picture on the app's server), "gender" (1 male,
+     * 2 female), "city" and "province" describe it.
      */
-    private static String identity(Context context) {
-        String name = context.getSharedPreferences("socialsdk", Context.MODE_PRIVATE).getString("identity", "");
-        int res = context.getResources().getIdentifier("social_identity", "string", context.getPackageName());
-        return TextUtils.isEmpty(name) && res != 0 ? context.getString(res) : name;
+    private static String setting(Context context, String key) {
+        String value = context.getSharedPreferences("socialsdk", Context.MODE_PRIVATE).getString(key, "");
+        int res = context.getResources().getIdentifier("social_" + key, "string", context.getPackageName());
+        return TextUtils.isEmpty(value) && res != 0 ? context.getString(res) : value;
     }
 
     private static void oauth(Context context, int type) {
-        String name = identity(context);
+        String name = setting(context, "identity");
         SSOBusEvent event;
         if (TextUtils.isEmpty(name)) {
             event = new SSOBusEvent(SSOBusEvent.TYPE_FAILURE, null, "未设置登录身份");
         } else {
             // One stable id per platform and identity, so the same identity signs in as the same user.
             String openId = (type == SocialUser.TYPE_QQ ? "qq:" : "wechat:") + name;
-            event = new SSOBusEvent(SSOBusEvent.TYPE_GET_USER, new SocialUser(type, name, new SocialToken(openId)), null);
+            String gender = setting(context, "gender");
+            event = new SSOBusEvent(SSOBusEvent.TYPE_GET_USER, new SocialUser(type, name, new SocialToken(openId),
+                    setting(context, "avatar"), TextUtils.isEmpty(gender) ? 0 : Integer.parseInt(gender),
+                    setting(context, "city"), setting(context, "province")), null);
         }
         // The answer comes later on the main thread, as from the real sign-in screen.
         new Handler(Looper.getMainLooper()).post(() -> BusProvider.getInstance().post(event));

@@ -1,5 +1,5 @@
-// Stand-in for ESSocialSDK's SocialUser (com.elbbbird.android.socialsdk.model): the signed-in account. A local
-// identity has a name only; picture, gender and place stay empty.
+// Stand-in for ESSocialSDK's SocialUser (com.elbbbird.android.socialsdk.model): the signed-in account, a local
+// identity with its picture, gender and place.
 package com.elbbbird.android.socialsdk.model;
 
 public class SocialUser {
@@ -9,11 +9,19 @@ public class SocialUser {
     private final int type;
     private final String name;
     private final SocialToken token;
+    private final String avatar;
+    private final int gender;
+    private final String city;
+    private final String province;
 
-    public SocialUser(int type, String name, SocialToken token) {
+    public SocialUser(int type, String name, SocialToken token, String avatar, int gender, String city, String province) {
         this.type = type;
         this.name = name;
         this.token = token;
+        this.avatar = avatar;
+        this.gender = gender;
+        this.city = city;
+        this.province = province;
     }
 
     /** 1 weibo, 2 wechat, 3 qq. */
@@ -26,12 +34,12 @@ public class SocialUser {
     }
 
     public String getAvatar() {
-        return "";
+        return avatar;
     }
 
     /** 1 male, 2 female, 0 unknown. */
     public int getGender() {
-        return 0;
+        return gender;
     }
 
     public SocialToken getToken() {
@@ -39,10 +47,10 @@ public class SocialUser {
     }
 
     public String getCity() {
-        return "";
+        return city;
     }
 
     public String getProvince() {
-        return "";
+        return province;
     }
 }

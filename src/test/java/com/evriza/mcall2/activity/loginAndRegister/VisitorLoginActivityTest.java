@@ -18,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import static com.evriza.mcall2.activity.loginAndRegister.LoginActivityTest.click;
 import static com.evriza.mcall2.activity.loginAndRegister.LoginActivityTest.started;
 import static org.junit.Assert.assertEquals;
@@ -53,13 +50,14 @@ public class VisitorLoginActivityTest {
         Intent next = started(visitor.get());
         assertEquals(ThirdLoginCompleteActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("小新", next.getStringExtra("nick_name"));
+        // the identity's picture, gender and place (strings_start.xml)
+        assertEquals("head/social.png", next.getStringExtra("head_img"));
         JsonObject user = StubServer.find(server.state.getAsJsonArray("users"), "UnionID", "wechat:小新");
         assertEquals(User.getInstance().getUserId(), StubServer.str(user, "UserID"));
         assertTrue(User.getInstance().isFirstLogin());
+        assertEquals(2, user.get("Sex").getAsInt());
+        assertEquals("深圳", StubServer.str(user, "City"));
 
-        File head = File.createTempFile("head", ".png");
-        Files.write(head.toPath(), new byte[]{1, 2, 3});
-        next.putExtra("head_img", head.getPath());
         ThirdLoginCompleteActivity profile = Robolectric.buildActivity(ThirdLoginCompleteActivity.class, next).setup().get();
         LoginActivityTest.fillProfile(profile, "pass66");
         click(profile.findViewById(R.id.btn_finish));
@@ -67,7 +65,7 @@ public class VisitorLoginActivityTest {
         assertEquals(LoginActivityTest.MAIN, started(profile).getComponent().getClassName());
         assertFalse(User.getInstance().isFirstLogin());
         assertFalse(user.get("IsFirstLogin").getAsBoolean());
-        assertEquals("head/" + head.getName(), StubServer.str(user, "DataUrl"));
+        assertEquals("head/social.png", StubServer.str(user, "DataUrl"));
         assertEquals("pass66", StubServer.str(user, "PassWord"));
     }
 
