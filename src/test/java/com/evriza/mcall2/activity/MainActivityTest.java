@@ -168,13 +168,14 @@ public class MainActivityTest {
         ViewGroup pages = activity.findViewById(R.id.viewPager);
         for (int tab : new int[]{0, 1, 3, 4}) {
             android.support.v7.widget.RecyclerView list = tap(activity, tab, -1);
-            int[] at = new int[2];
-            list.getLocationInWindow(at);
+            int[] listAt = new int[2], headAt = new int[2];
+            list.getLocationInWindow(listAt);
             for (int i = 0; i < pages.getChildCount(); i++) {
                 android.view.View head = pages.getChildAt(i).findViewById(R.id.head_view);
                 if (head.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    head.getLocationInWindow(headAt);
                     assertTrue(head.getHeight() > 0 && head.findViewById(R.id.head_tab_layout).getWidth() > 0);
-                    assertTrue(at[1] >= head.getBottom() && list.getHeight() > 0);
+                    assertTrue(listAt[1] >= headAt[1] + head.getHeight() && list.getHeight() > 0);
                 }
             }
         }
