@@ -45,6 +45,10 @@ public final class TestSupport {
         FloatWindowManager.getInstance().setConnect(false);
         FloatWindowManager.getInstance().setApply(false);
         FloatWindowManager.getInstance().getRoomCacheMessages().clear();
+        // So are the floats a finished test left shown.
+        Field floats = com.evriza.mcall2.floatWindow.FloatService.class.getDeclaredField("floats");
+        floats.setAccessible(true);
+        ((java.util.Map<?, ?>) floats.get(null)).clear();
         StubServer server = StubServer.start(0);
         SpUtil.putString(MCallApplication.getInstance(), "api_base_url", "http://localhost:" + server.port() + "/");
         return server;

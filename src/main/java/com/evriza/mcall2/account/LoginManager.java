@@ -2,12 +2,15 @@ package com.evriza.mcall2.account;
 
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.entity.bean.User;
+import com.evriza.mcall2.entity.event.ExitSuccessEvent;
 import com.evriza.mcall2.util.KeyboardUtils;
 import com.evriza.mcall2.util.SpUtil;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMOptions;
 import com.orhanobut.logger.Logger;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 登录状态
@@ -43,7 +46,7 @@ public class LoginManager {
     }
 
     /**
-     * 退出登录：清除保存的登录信息（token、user_id、user_info）和当前用户，退出环信
+     * 退出登录：清除保存的登录信息（token、user_id、user_info）和当前用户，退出环信，然后通知退出登录成功
      */
     public void logout() {
         SpUtil.putString(MCallApplication.getInstance().getContext(), "user_info", "");
@@ -53,5 +56,6 @@ public class LoginManager {
         EMClient.getInstance().chatManager().removeMessageListener(chatListener);
         EMClient.getInstance().removeConnectionListener(chatListener);
         EMClient.getInstance().logout(true);
+        EventBus.getDefault().post(new ExitSuccessEvent());
     }
 }

@@ -34,7 +34,9 @@ import com.evriza.mcall2.entity.bean.LiveListBean;
 import com.evriza.mcall2.entity.bean.SystemRedDot;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.LiveLineEvent;
+import com.evriza.mcall2.entity.event.MessageEvent;
 import com.evriza.mcall2.floatWindow.FloatService;
+import com.evriza.mcall2.floatWindow.FloatWindowHelper;
 import com.evriza.mcall2.floatWindow.data.FloatWindowManager;
 import com.evriza.mcall2.floatWindow.data.UserFloatState;
 import com.evriza.mcall2.media.AudioEngine;
@@ -318,6 +320,7 @@ public class LiveActivity extends MCallFragmentActivity {
                     FloatWindowManager.getInstance().setmOnlyOneDataBean(room);
                 }
                 showRoom();
+                EventBus.getDefault().post(new MessageEvent("refresh_live_room", room));
             }
         });
     }
@@ -572,7 +575,8 @@ public class LiveActivity extends MCallFragmentActivity {
                 mImgArrow.setSelected(fold);
                 break;
             case R.id.img_starLive:
-                roomAction("UserLiveStart", null);
+                // 开播
+                roomAction("UserLiveStart", () -> EventBus.getDefault().post(new MessageEvent("refresh_on_line")));
                 break;
             default:
                 break;
@@ -924,7 +928,12 @@ public class LiveActivity extends MCallFragmentActivity {
             room.getConnctionList().clear();
         }
         AudioEngine.getInstance().logoutLiveRoom();
+        FloatWindowHelper.dismissLiveRoomFloatView();
         MCallApplication.getInstance().setLastLiveId("default_last_liveid");
+        // 主播离开即下播
+        if (room.getUserID().equals(User.getInstance().getUserId())) {
+            EventBus.getDefault().post(new MessageEvent("refresh_on_line"));
+        }
     }
 
     @Override

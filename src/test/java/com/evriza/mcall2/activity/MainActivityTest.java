@@ -116,15 +116,99 @@ public class MainActivityTest {
         assertTrue(messages.contains("refresh_to"));
 
         EventBus.getDefault().post(new MessageEvent("open_mine"));
-        // The drawer slides as it is drawn.
+        slide(activity);
+        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
+        assertTrue(messages.contains("open_drawer"));
+        EventBus.getDefault().unregister(this);
+
+        // signing out (ExitSuccessEvent) recounts the foot menu's badges
+        com.evriza.mcall2.entity.bean.User.getInstance().setFansRed(3);
+        com.evriza.mcall2.account.LoginManager.getInstance().logout();
+        assertEquals("3", ((android.widget.TextView) ((ViewGroup) footer.getChildAt(3)).getChildAt(1)).getText().toString());
+    }
+
+    /** Draws the screen for 800 ms: the drawer and the pages slide as they are drawn. */
+    private static void slide(MainActivity activity) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(320, 480, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 40; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             activity.getWindow().getDecorView().draw(canvas);
         }
-        assertTrue(((DrawerLayout) activity.findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.END));
-        assertTrue(messages.contains("open_drawer"));
-        EventBus.getDefault().unregister(this);
+    }
+
+    /** The list on screen under view, or null. */
+    private static android.support.v7.widget.RecyclerView shownList(android.view.View view) {
+        if (view.getId() == R.id.data_list && view.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return (android.support.v7.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.support.v7.widget.RecyclerView list = shownList(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tab and waits until its page shows a list with the given number of rows (-1: any). */
+    private android.support.v7.widget.RecyclerView tap(MainActivity activity, int tab, int rows) throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.rl_footMenu)).getChildAt(tab).performClick();
+        slide(activity);
+        android.support.v7.widget.RecyclerView[] list = new android.support.v7.widget.RecyclerView[1];
+        TestSupport.waitFor(() -> (list[0] = shownList(activity.findViewById(R.id.viewPager))) != null
+                && ((com.chad.library.adapter.base.BaseQuickAdapter) list[0].getAdapter()).getData().size() == rows
+                || rows < 0 && list[0] != null && list[0].getChildCount() > 0);
+        return list[0];
+    }
+
+    @Test
+    public void eachTabShowsItsHeadOverItsListAndASecondTapReloadsIt() throws Exception {
+        noFirstStepsFor("10001");
+        MainActivity activity = start("10001");
+        ViewGroup pages = activity.findViewById(R.id.viewPager);
+        for (int tab : new int[]{0, 1, 3, 4}) {
+            android.support.v7.widget.RecyclerView list = tap(activity, tab, -1);
+            int[] listAt = new int[2], headAt = new int[2];
+            list.getLocationInWindow(listAt);
+            for (int i = 0; i < pages.getChildCount(); i++) {
+                android.view.View head = pages.getChildAt(i).findViewById(R.id.head_view);
+                if (head.getGlobalVisibleRect(new android.graphics.Rect())) {
+                    head.getLocationInWindow(headAt);
+                    assertTrue(head.getHeight() > 0 && head.findViewById(R.id.head_tab_layout).getWidth() > 0);
+                    assertTrue(listAt[1] >= headAt[1] + head.getHeight() && list.getHeight() > 0);
+                }
+            }
+        }
+
+        // 首页 and 直播 tapped again reload the list they show
+        tap(activity, 0, 4);
+        server.state.add("homePeople", new com.google.gson.JsonArray());
+        tap(activity, 0, 0);
+        tap(activity, 1, 2);
+        com.google.gson.JsonArray rooms = server.state.getAsJsonArray("liveRooms");
+        rooms.remove(StubServer.find(rooms, "LiveID", "515"));
+        tap(activity, 1, 1);
+    }
+
+    @Test
+    public void aSecondStartShowsThePageAndChildPageItNames() throws Exception {
+        noFirstStepsFor("10001");
+        MainActivity activity = start("10001");
+        // singleTask: a second start of the main screen arrives in onNewIntent
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK,
+                activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode);
+        controller.newIntent(new android.content.Intent(activity, MainActivity.class)
+                .putExtra("footMenuIndex", "3").putExtra("childViewIndex", "2"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.support.v4.view.ViewPager pages = activity.findViewById(R.id.viewPager);
+        assertEquals(3, pages.getCurrentItem());
+        for (int page : new int[]{3, 0}) {
+            android.support.v4.view.ViewPager children = activity.getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + pages.getId() + ":" + page).getView().findViewById(R.id.main_tab_pager);
+            // the home page keeps its own
+            assertEquals(page == 3 ? 2 : 1, children.getCurrentItem());
+        }
     }
 
     @Test
@@ -257,6 +341,39 @@ public class MainActivityTest {
         confirm.findViewById(R.id.btn_yes).performClick();
         TestSupport.waitFor(() -> !com.evriza.mcall2.util.AccountUtils.isUserInLiveRoom());
         assertEquals(0, room.get("CurrentLiveID").getAsInt());
+    }
+
+    @Test
+    public void theAnchorsRoomFloatsOnBackReturnsOnATapAndCloseEndsIt() throws Exception {
+        noFirstStepsFor("10002");
+        MainActivity main = start("10002");
+        JsonObject anchor = StubServer.find(server.state.getAsJsonArray("users"), "UserID", "10002");
+        com.evriza.mcall2.util.AccountUtils.joinLiveRoom(main, "");
+        LiveActivity room = Robolectric.buildActivity(LiveActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        TestSupport.waitFor(() -> room.tvRoomName.getText().length() > 0);
+        room.findViewById(R.id.img_starLive).performClick();
+        // on air: the main screen tells the server at once
+        TestSupport.waitFor(() -> anchor.has("InLiveRoom") && anchor.get("InLiveRoom").getAsBoolean());
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        room.onBackPressed();
+        Robolectric.buildService(com.evriza.mcall2.floatWindow.FloatService.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        org.robolectric.shadows.ShadowWindowManagerImpl windows =
+                org.robolectric.shadow.api.Shadow.extract(main.getSystemService(android.content.Context.WINDOW_SERVICE));
+        android.view.View live = windows.getViews().get(windows.getViews().size() - 1);
+        assertEquals("直播中", ((android.widget.TextView) live).getText().toString());
+
+        live.performClick();
+        android.content.Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("501", back.getStringExtra("liveId"));
+        assertEquals(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, back.getFlags());
+        LiveActivity again = Robolectric.buildActivity(LiveActivity.class, back).setup().get();
+        TestSupport.waitFor(() -> again.tvRoomName.getText().length() > 0);
+        again.findViewById(R.id.img_closeLive).performClick();
+        // off air, and the float is gone
+        TestSupport.waitFor(() -> !anchor.get("InLiveRoom").getAsBoolean());
+        assertFalse(com.evriza.mcall2.floatWindow.FloatService.isLiveFloatViewExist());
+        assertFalse(windows.getViews().contains(live));
     }
 
     @Test

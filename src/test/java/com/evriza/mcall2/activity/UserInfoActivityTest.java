@@ -81,6 +81,8 @@ public class UserInfoActivityTest {
         sheet.findViewById(R.id.ll_netWork).performClick();
         Intent page = shadowOf(profile).getNextStartedActivity();
         assertEquals(NetWorkCallWaittingActivity.class.getName(), page.getComponent().getClassName());
+        // the profile closes once its call page opens
+        assertTrue(profile.isFinishing());
         call = Robolectric.buildActivity(NetWorkCallWaittingActivity.class, page).setup();
         TestSupport.waitFor(() -> CallManager.getInstance().isLoginZego());
         return call.get();
