@@ -1883,6 +1883,9 @@ public class MainActivity extends MCallFragmentActivity {
         // report.
         CallManager.getInstance().logoutRoom();
         KeyboardUtils.stopService(RefreshNetCallStateService.class, RefreshNetCallStateService.class.getName());
+        // 通话页和它的浮窗随通话结束
+        FloatWindowHelper.dismissNetCallFloatView();
+        ActivityStack.getInstance().finish(NetWorkCallWaittingActivity.class.getSimpleName());
         if (UserFloatState.getInstance().getUserInfo() == null) {
             return;
         }

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallManagerTest {
@@ -34,7 +35,7 @@ public class CallManagerTest {
             UserFloatState.getInstance().setUserInfo(null);
             Intent call = new Intent(RuntimeEnvironment.getApplication(), NetWorkCallWaittingActivity.class)
                     .putExtra("callingToUserInfo", new Gson().fromJson("{\"ToNum\":\"10002\",\"ToNick\":\"阿哲\"}", NetWorkUserInfo.class));
-            Robolectric.buildActivity(NetWorkCallWaittingActivity.class, call).setup();
+            NetWorkCallWaittingActivity page = Robolectric.buildActivity(NetWorkCallWaittingActivity.class, call).setup().get();
             TestSupport.waitFor(() -> CallManager.getInstance().isLoginZego());
             JsonArray orders = server.state.getAsJsonArray("callOrders");
             JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
@@ -46,6 +47,7 @@ public class CallManagerTest {
                     "OrderID", order.get("OrderID").getAsString(), "Type", "2", "Remark", "被叫挂断");
             TestSupport.waitFor(() -> "对方已挂断".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(CallManager.getInstance().isLoginZego());
+            assertTrue(page.isFinishing());
             assertEquals("被叫挂断", StubServer.str(order, "Remark"));
         } finally {
             server.stop();
