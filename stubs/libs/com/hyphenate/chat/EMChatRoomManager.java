@@ -1,5 +1,5 @@
 // Stand-in for the Hyphenate chat SDK's chat-room manager: keeps the chat rooms this client is in and sends a text
-// only to one of them (no chat service is reached).
+// to one of them through the chat server (the server stand-in), which hands it to the room's other members.
 package com.hyphenate.chat;
 
 import java.util.HashSet;
@@ -17,10 +17,14 @@ public class EMChatRoomManager {
     }
 
     /**
-     * Sends a text to a chat room this client is in; false when it is not in that room. The chat service would hand
-     * it to the room's other members; the sender's own list shows what was sent.
+     * Sends a text to a chat room this client is in; false when it is not in that room. The room's other members
+     * receive it; the sender's own list shows what was sent.
      */
     public synchronized boolean sendChatRoomText(String roomId, String text) {
-        return joined.contains(roomId);
+        if (!joined.contains(roomId)) {
+            return false;
+        }
+        EMClient.getInstance().send("ChatRoomSend", "RoomID", roomId, "Text", text);
+        return true;
     }
 }

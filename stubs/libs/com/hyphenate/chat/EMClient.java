@@ -32,6 +32,7 @@ public class EMClient {
     private final List<EMConnectionListener> connectionListeners = new CopyOnWriteArrayList<>();
     private EMOptions options = new EMOptions();
     private volatile Thread session;
+    private String login = "";
 
     public static EMClient getInstance() {
         return instance;
@@ -61,9 +62,9 @@ public class EMClient {
 
     /** A new login ends the one before. */
     public synchronized void login(String userName, String password, EMCallBack callback) {
-        String body = "k=ChatFetch&UserID=" + encode(userName) + "&Token=" + encode(password);
+        login = "UserID=" + encode(userName) + "&Token=" + encode(password);
         String server = options.getRestServer();
-        session = new Thread(() -> fetch(server, body, callback));
+        session = new Thread(() -> fetch(server, "k=ChatFetch&" + login, callback));
         session.setDaemon(true);
         session.start();
     }
@@ -102,7 +103,7 @@ public class EMClient {
                     if (m.has("Action")) {
                         cmdMessages.add(new EMMessage(new EMCmdMessageBody(m.get("Action").getAsString()), m.getAsJsonObject("Attributes")));
                     } else {
-                        messages.add(new EMMessage(new EMMessageBody(), m));
+                        messages.add(new EMMessage(new EMTextMessageBody(m.get("Text").getAsString()), m));
                     }
                 }
                 chatManager.deliver(messages, cmdMessages);
@@ -122,6 +123,22 @@ public class EMClient {
                 return;
             }
         }
+    }
+
+    /** Sends a request of the logged-in user to the chat server, on a background thread; nothing is answered. */
+    synchronized void send(String method, String... keyValues) {
+        StringBuilder body = new StringBuilder("k=" + method + "&" + login);
+        for (int i = 0; i + 1 < keyValues.length; i += 2) {
+            body.append('&').append(keyValues[i]).append('=').append(encode(keyValues[i + 1]));
+        }
+        String server = options.getRestServer();
+        new Thread(() -> {
+            try {
+                post(server, body.toString());
+            } catch (IOException ignored) {
+                // the chat server is not there: the text is lost, as a dropped connection would lose it
+            }
+        }).start();
     }
 
     private synchronized void end() {

@@ -1,9 +1,15 @@
-// Stand-in for the Hyphenate chat SDK's EMMessage: a received message, its body and its attributes.
+// Stand-in for the Hyphenate chat SDK's EMMessage: a received message, its body, its attributes, and whether it came
+// to the user or to a chat room.
 package com.hyphenate.chat;
 
 import com.google.gson.JsonObject;
 
 public class EMMessage {
+    public enum ChatType {
+        Chat, ChatRoom
+    }
+
+
     private final EMMessageBody body;
     private final JsonObject attributes;
 
@@ -14,6 +20,15 @@ public class EMMessage {
 
     public EMMessageBody getBody() {
         return body;
+    }
+
+    public ChatType getChatType() {
+        return ChatType.valueOf(getStringAttribute("ChatType", "Chat"));
+    }
+
+    /** The user, or the chat room, the message was sent to. */
+    public String getTo() {
+        return getStringAttribute("To", "");
     }
 
     public String getStringAttribute(String name, String defaultValue) {

@@ -28,7 +28,13 @@ public class ChatListener implements EMMessageListener, EMConnectionListener {
 
     @Override
     public void onMessageReceived(List<EMMessage> messages) {
-        post(new ReceiveChatMessageEvent());
+        // 直播间聊天室的消息由直播间自己显示
+        for (EMMessage message : messages) {
+            if (message.getChatType() == EMMessage.ChatType.Chat) {
+                post(new ReceiveChatMessageEvent());
+                return;
+            }
+        }
     }
 
     @Override

@@ -62,7 +62,10 @@ import com.evriza.mh.R;
 import com.elbbbird.android.socialsdk.SocialSDK;
 import com.elbbbird.android.socialsdk.model.SocialShareScene;
 import com.google.gson.Gson;
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
 import com.orhanobut.logger.Logger;
 
 import org.greenrobot.eventbus.EventBus;
@@ -199,6 +202,28 @@ public class LiveActivity extends MCallFragmentActivity {
     private String password;
     private boolean inviteAsked;
     private ListView msgList;
+    /**
+     * 聊天室里别人说的话，上公屏
+     */
+    private final EMMessageListener roomChatListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                if (message.getChatType() == EMMessage.ChatType.ChatRoom) {
+                    String text = message.getStringAttribute("NickName", "") + "：" + ((EMTextMessageBody) message.getBody()).getMessage();
+                    runOnUiThread(() -> {
+                        if (room != null && room.getHXCharID().equals(message.getTo())) {
+                            addMessage(text);
+                        }
+                    });
+                }
+            }
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
+        }
+    };
     private ArrayAdapter<String> msgAdapter;
     private int newMsgCount;
     private int atMsgPosition;
@@ -333,6 +358,7 @@ public class LiveActivity extends MCallFragmentActivity {
         MCallApplication.getInstance().setLastLiveId(String.valueOf(room.getLiveID()));
         MCallApplication.getInstance().setLastLiveHXId(room.getHXCharID());
         EMClient.getInstance().chatroomManager().joinChatRoom(room.getHXCharID());
+        EMClient.getInstance().chatManager().addMessageListener(roomChatListener);
         AudioEngine.getInstance().loginLiveRoom(String.valueOf(room.getLiveID()));
         if (room.getUserID().equals(User.getInstance().getUserId())) {
             AudioEngine.getInstance().startPublish(room.getUserID());
@@ -940,6 +966,7 @@ public class LiveActivity extends MCallFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         handler.removeCallbacksAndMessages(null);
+        EMClient.getInstance().chatManager().removeMessageListener(roomChatListener);
         EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }

@@ -278,6 +278,7 @@ public class LiveActivityTest {
     @Test
     public void viewerSendsGiftsAndChats() throws Exception {
         open("10001", "502");
+        com.evriza.mcall2.account.LoginManager.getInstance().loginChat();
 
         click(R.id.img_gift);
         assertEquals("余额 128.5元", shadowOf(dialog()).getTitle().toString());
@@ -318,8 +319,10 @@ public class LiveActivityTest {
         ListView list = activity.findViewById(R.id.lv_msgList);
         list.setSelection(0);
         TestSupport.waitFor(() -> list.getLastVisiblePosition() < list.getCount() - 1);
-        click(R.id.edit_msgContent);
-        type("@小雨 看这里");
+        // another member's words reach the room
+        asUser("10002", "k", "ChatRoomSend", "RoomID", "hx502", "Text", "@小雨 看这里");
+        TestSupport.waitFor(() -> activity.llAtView.getVisibility() == View.VISIBLE);
+        assertEquals("阿哲：@小雨 看这里", lastMessage());
         assertEquals(View.VISIBLE, activity.llNewMsgTips.getVisibility());
         assertEquals(View.VISIBLE, activity.llAtView.getVisibility());
         click(R.id.ll_new_msg_tips);

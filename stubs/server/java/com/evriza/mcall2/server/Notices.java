@@ -44,6 +44,29 @@ class Notices {
             notice(server, r.get("ToUserID"), "remind", "CommunicActive", unread.get("CommunicActive").getAsString());
             return StubServer.ok();
         });
+        // 直播间的聊天室（HXCharID）里说的话：发给直播间里的其他人
+        server.add("ChatRoomSend", r -> {
+            JsonObject user = r.user();
+            if (user == null) {
+                return StubServer.notSignedIn();
+            }
+            JsonObject room = StubServer.find(server.state.getAsJsonArray("liveRooms"), "HXCharID", r.get("RoomID"));
+            if (room == null) {
+                return StubServer.fail("聊天室不存在");
+            }
+            JsonObject message = new JsonObject();
+            message.add("From", user.get("UserID"));
+            message.add("NickName", user.get("NickName"));
+            message.addProperty("ChatType", "ChatRoom");
+            message.addProperty("To", r.get("RoomID"));
+            message.addProperty("Text", r.get("Text"));
+            for (JsonElement e : room.getAsJsonArray("Users")) {
+                if (!e.getAsString().equals(StubServer.str(user, "UserID"))) {
+                    inbox(server, e.getAsString()).add(message);
+                }
+            }
+            return StubServer.ok();
+        });
         // 语音房间：进出房间，发给房间里其他人的消息，取走发给本人的
         server.add("RoomLogin", r -> {
             room(server, r.get("RoomID")).add(r.get("UserID"), new JsonArray());
