@@ -28,6 +28,7 @@ import com.evriza.mcall2.util.SpUtil;
 import com.evriza.mh.R;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -60,6 +61,7 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
         hangUpView.setVisibility(View.VISIBLE);
         hangUpView.setOnClickListener(v -> hangUp("主叫挂断"));
         AccountUtils.mobclickAgent(this, "netcall_talking", getIntent().getStringExtra("fromPage"));
+        EventBus.getDefault().register(this);
         showWindowMsg(getIntent().getStringExtra(Constants.SHOW_WINDOW_MSG));
         boolean useTicket = getIntent().getBooleanExtra("useTicket", false);
         int netCallTimes = getIntent().getIntExtra("netCallTimes", 0);
@@ -109,6 +111,22 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
             tipDialog.setNoOnclickListener("知道了", tipDialog::dismiss);
         }
         tipDialog.show();
+    }
+
+    /**
+     * 服务器的三分钟提示：在通话页时由这里显示，缩成浮窗后由首页显示
+     */
+    @Subscribe
+    public void onEventMainThread(MessageEvent event) {
+        if ("three_min_tip".equals(event.getMessage()) && !FloatService.isNetCallFloatViewExist()) {
+            showWindowMsg(event.getCode());
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

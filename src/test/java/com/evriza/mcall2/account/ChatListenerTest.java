@@ -111,7 +111,7 @@ public class ChatListenerTest {
                 .putExtra("callingToUserInfo", new Gson().fromJson("{\"ToNum\":\"10002\",\"ToNick\":\"阿哲\"}", NetWorkUserInfo.class));
         NetWorkCallWaittingActivity page = Robolectric.buildActivity(NetWorkCallWaittingActivity.class, call).setup().get();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("您的余额仅够通话2分钟，请及时充值", latestDialogText());
+        assertEquals("您的余额仅够通话1分钟，请及时充值", latestDialogText());
 
         page.findViewById(R.id.btn_hang_up).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof UserUpdateDialog);

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.evriza.mcall2.MCallApplication;
 import com.evriza.mcall2.TestSupport;
+import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.call.CallManager;
 import com.evriza.mcall2.entity.bean.User;
 import com.evriza.mcall2.entity.event.MessageEvent;
@@ -125,6 +126,15 @@ public class UserInfoActivityTest {
         assertFalse(FloatService.isNetCallFloatViewExist());
         TestSupport.waitFor(page::isFinishing);
         assertEquals(2, lastOrder().get("CallStatus").getAsInt());
+    }
+
+    @Test
+    public void aLowBalanceIsToldOnTheCallPage() throws Exception {
+        user("10001").addProperty("TotalCanUseCash", 10);
+        Dialog sheet = sheet("10001", "30001");
+        LoginManager.getInstance().loginChat();
+        netCall(sheet);
+        TestSupport.waitFor(() -> "您的余额仅够通话2分钟，请及时充值".equals(text(ShadowDialog.getLatestDialog(), R.id.txt_message)));
     }
 
     @Test

@@ -154,13 +154,6 @@ class CallApis {
             order.addProperty("BeginTime", now);
             order.addProperty("CallStatus", 1);
             orders.add(order);
-            // 余额按这通电话的价格只够 3 分钟或更少：提醒主叫
-            double price = order.get("Money").getAsDouble();
-            double balance = user.get("TotalCanUseCash").getAsDouble();
-            if (price > 0 && balance <= price * 3) {
-                Notices.notice(server, StubServer.str(user, "UserID"), "three_min_tip", "Msg",
-                        "您的余额仅够通话" + (int) (balance / price) + "分钟，请及时充值");
-            }
             JsonObject call = new JsonObject();
             call.addProperty("OrderID", String.valueOf(orderId + 1));
             call.addProperty("ShowPhone", "");

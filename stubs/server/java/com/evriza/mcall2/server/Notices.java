@@ -21,6 +21,7 @@ class Notices {
                 return StubServer.notSignedIn();
             }
             String userId = StubServer.str(user, "UserID");
+            lowBalance(server, user);
             JsonObject reply = StubServer.ok("Messages", inbox(server, userId));
             child(server.state, "inbox").add(userId, new JsonArray());
             return reply;
@@ -94,6 +95,28 @@ class Notices {
     }
 
     /** A notice to the user: a cmd message with its action and attributes (name, value, name, value...). */
+    /**
+     * 网络通话中，主叫的余额扣去已开始的分钟（不满一分钟按一分钟）后只够 3 分钟或更少：提醒一次
+     */
+    private static void lowBalance(StubServer server, JsonObject user) {
+        for (JsonElement e : server.state.getAsJsonArray("callOrders")) {
+            JsonObject order = e.getAsJsonObject();
+            double price = order.get("Money").getAsDouble();
+            if (order.get("CallStatus").getAsInt() != 1 || price <= 0 || order.has("Warned")
+                    || !StubServer.str(order, "FromUserID").equals(StubServer.str(user, "UserID")) || !order.has("BeginTime")) {
+                continue;
+            }
+            long seconds = java.time.Duration.between(LocalDateTime.parse(StubServer.str(order, "BeginTime"),
+                    DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")), LocalDateTime.now()).getSeconds();
+            double left = user.get("TotalCanUseCash").getAsDouble() - Math.max(1, (seconds + 59) / 60) * price;
+            if (left <= price * 3) {
+                order.addProperty("Warned", true);
+                notice(server, StubServer.str(user, "UserID"), "three_min_tip", "Msg",
+                        "您的余额仅够通话" + (int) Math.max(0, left / price) + "分钟，请及时充值");
+            }
+        }
+    }
+
     static void notice(StubServer server, String userId, String action, String... attributes) {
         JsonObject values = new JsonObject();
         for (int i = 0; i + 1 < attributes.length; i += 2) {
