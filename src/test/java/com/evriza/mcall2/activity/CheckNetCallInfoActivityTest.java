@@ -35,7 +35,7 @@ public class CheckNetCallInfoActivityTest {
                 new Intent().putExtra("orderId", "70001")).setup().get();
         TextView content = activity.findViewById(R.id.txt_content);
         TestSupport.waitFor(() -> content.getText().length() > 0);
-        assertEquals("通话对象：阿哲\n网络线路，2.0元/分钟\n开始时间：2024-05-01 20:00:10\n通话中", content.getText().toString());
+        assertEquals("通话对象：阿哲\n网络线路，2.0元/分钟\n开始时间：2024-05-01 20:00:10\n通话时长：185秒\n通话费用：8.0元", content.getText().toString());
         assertEquals("", SpUtil.getString(MCallApplication.getInstance(), "new_net_call_orderid"));
     }
 }
