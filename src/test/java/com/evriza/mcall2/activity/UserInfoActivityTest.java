@@ -134,7 +134,8 @@ public class UserInfoActivityTest {
         Dialog sheet = sheet("10001", "30001");
         LoginManager.getInstance().loginChat();
         netCall(sheet);
-        TestSupport.waitFor(() -> "您的余额仅够通话2分钟，请及时充值".equals(text(ShadowDialog.getLatestDialog(), R.id.txt_message)));
+        TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txt_message) != null
+                && "您的余额仅够通话2分钟，请及时充值".equals(text(ShadowDialog.getLatestDialog(), R.id.txt_message)));
     }
 
     @Test
