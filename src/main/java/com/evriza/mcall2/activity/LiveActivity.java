@@ -202,28 +202,6 @@ public class LiveActivity extends MCallFragmentActivity {
     private String password;
     private boolean inviteAsked;
     private ListView msgList;
-    /**
-     * 聊天室里别人说的话，上公屏
-     */
-    private final EMMessageListener roomChatListener = new EMMessageListener() {
-        @Override
-        public void onMessageReceived(List<EMMessage> messages) {
-            for (EMMessage message : messages) {
-                if (message.getChatType() == EMMessage.ChatType.ChatRoom) {
-                    String text = message.getStringAttribute("NickName", "") + "：" + ((EMTextMessageBody) message.getBody()).getMessage();
-                    runOnUiThread(() -> {
-                        if (room != null && room.getHXCharID().equals(message.getTo())) {
-                            addMessage(text);
-                        }
-                    });
-                }
-            }
-        }
-
-        @Override
-        public void onCmdMessageReceived(List<EMMessage> messages) {
-        }
-    };
     private ArrayAdapter<String> msgAdapter;
     private int newMsgCount;
     private int atMsgPosition;
@@ -246,6 +224,29 @@ public class LiveActivity extends MCallFragmentActivity {
             } else {
                 layoutSendGift.setVisibility(View.GONE);
             }
+        }
+    };
+
+    /**
+     * 聊天室里别人说的话，上公屏
+     */
+    private final EMMessageListener roomChatListener = new EMMessageListener() {
+        @Override
+        public void onMessageReceived(List<EMMessage> messages) {
+            for (EMMessage message : messages) {
+                if (message.getChatType() == EMMessage.ChatType.ChatRoom) {
+                    String text = message.getStringAttribute("NickName", "") + "：" + ((EMTextMessageBody) message.getBody()).getMessage();
+                    runOnUiThread(() -> {
+                        if (room != null && room.getHXCharID().equals(message.getTo())) {
+                            addMessage(text);
+                        }
+                    });
+                }
+            }
+        }
+
+        @Override
+        public void onCmdMessageReceived(List<EMMessage> messages) {
         }
     };
 
