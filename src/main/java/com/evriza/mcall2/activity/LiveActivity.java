@@ -200,6 +200,8 @@ public class LiveActivity extends MCallFragmentActivity {
     private Unbinder unbinder;
     private LiveDetailBean.OnlyOneDataBean room;
     private String password;
+    /** 最近一次详情请求的序号：较早发出的回复晚到时不再覆盖 */
+    private int roomLoads;
     private boolean inviteAsked;
     private ListView msgList;
     private ArrayAdapter<String> msgAdapter;
@@ -309,6 +311,7 @@ public class LiveActivity extends MCallFragmentActivity {
         params.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());
         params.put(RequestKeys.LIVE_ID, getIntent().getStringExtra("liveId"));
         params.put("PassWord", password);
+        int load = ++roomLoads;
         ApiClient.getInstance().getLiveDetail(params, new ApiSubscriber() {
             @Override
             public void onError(Throwable e) {
@@ -322,7 +325,7 @@ public class LiveActivity extends MCallFragmentActivity {
             public void onNext(ApiResponse response) {
                 super.onNext(response);
                 Logger.d("直播间详情 ---- " + response.toString());
-                if (isFinishing()) {
+                if (isFinishing() || load != roomLoads) {
                     return;
                 }
                 LiveDetailBean.OnlyOneDataBean detail = ((LiveDetailBean) response.getData()).getOnlyOneData();

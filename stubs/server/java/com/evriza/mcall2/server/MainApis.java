@@ -80,7 +80,7 @@ class MainApis {
             user.addProperty("ShowSpecialWindow", false);
             return StubServer.ok();
         });
-        // 通话订单状态改为 Type（2 挂断），附原因；已挂断的不再改。挂断时结算：不足一分钟按一分钟，
+        // 通话订单状态改为 Type（2 挂断），附原因；已挂断的不再改（双方都报挂断时，后报的一方照常得到成功）。挂断时结算：不足一分钟按一分钟，
         // 从主叫余额扣费，免费时长的通话扣免费时长
         server.add("RefreshCallOrder", r -> {
             JsonObject user = r.user();
@@ -92,7 +92,7 @@ class MainApis {
                 return StubServer.fail("订单不存在");
             }
             if (order.get("CallStatus").getAsInt() == 2) {
-                return StubServer.fail("通话已结束");
+                return StubServer.ok();
             }
             order.addProperty("CallStatus", r.getInt("Type", 0));
             order.addProperty("Remark", r.get("Remark"));

@@ -123,11 +123,12 @@ public class StubServer {
             }
         }
         Api api = apis.get(params.get("k"));
-        JsonObject reply;
+        byte[] out;
+        // The reply may hold the state's own objects, so it is written out before another request changes them
         synchronized (this) {
-            reply = api == null ? fail("未知的接口：" + params.get("k")) : api.call(new Request(params, files));
+            JsonObject reply = api == null ? fail("未知的接口：" + params.get("k")) : api.call(new Request(params, files));
+            out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         }
-        byte[] out = new Gson().toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
