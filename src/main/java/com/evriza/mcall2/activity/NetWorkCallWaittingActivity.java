@@ -126,6 +126,8 @@ public class NetWorkCallWaittingActivity extends MCallFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // 通话在别处结束、本页被关掉时，时长到了也不再挂断（那时可能已是下一通电话）
+        handler.removeCallbacks(timeUp);
         EventBus.getDefault().unregister(this);
     }
 

@@ -1,6 +1,7 @@
 package com.evriza.mcall2.call;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evriza.mcall2.TestSupport;
 import com.evriza.mcall2.activity.MainActivity;
@@ -17,11 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallManagerTest {
@@ -35,7 +40,9 @@ public class CallManagerTest {
             UserFloatState.getInstance().setUserInfo(null);
             Intent call = new Intent(RuntimeEnvironment.getApplication(), NetWorkCallWaittingActivity.class)
                     .putExtra("callingToUserInfo", new Gson().fromJson("{\"ToNum\":\"10002\",\"ToNick\":\"阿哲\"}", NetWorkUserInfo.class));
-            NetWorkCallWaittingActivity page = Robolectric.buildActivity(NetWorkCallWaittingActivity.class, call).setup().get();
+            ActivityController<NetWorkCallWaittingActivity> controller = Robolectric.buildActivity(NetWorkCallWaittingActivity.class,
+                    new Intent(call).putExtra("netCallTimes", 1)).setup();
+            NetWorkCallWaittingActivity page = controller.get();
             TestSupport.waitFor(() -> CallManager.getInstance().isLoginZego());
             JsonArray orders = server.state.getAsJsonArray("callOrders");
             JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
@@ -49,6 +56,13 @@ public class CallManagerTest {
             assertFalse(CallManager.getInstance().isLoginZego());
             assertTrue(page.isFinishing());
             assertEquals("被叫挂断", StubServer.str(order, "Remark"));
+
+            // the closed page's minute running out leaves the next call going
+            controller.destroy();
+            Robolectric.buildActivity(NetWorkCallWaittingActivity.class, call).setup();
+            TestSupport.waitFor(() -> CallManager.getInstance().isLoginZego());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+            assertTrue(CallManager.getInstance().isLoginZego());
         } finally {
             server.stop();
         }

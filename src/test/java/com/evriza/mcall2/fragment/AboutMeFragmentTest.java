@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evriza.mcall2.TestSupport;
+import com.evriza.mcall2.account.LoginManager;
 import com.evriza.mcall2.activity.*;
 import com.evriza.mcall2.activity.loginAndRegister.VisitorLoginActivity;
 import com.evriza.mcall2.dialog.ConfirmDialog2;
@@ -168,7 +169,14 @@ public class AboutMeFragmentTest {
         unread.addProperty("NewVisitor", 3);
         unread.addProperty("TaskNoGet", 1);
         assertEquals(View.GONE, root.findViewById(R.id.img_rl_attireMall).getVisibility());
-        unread.addProperty("NewHorse", 1);
+        // a third new user gives 10001's 考米号 as invite code: the server's new mount shows the mall dot at once
+        LoginManager.getInstance().loginChat();
+        for (String union : new String[]{"wx-1", "wx-2", "wx-3"}) {
+            JsonObject login = TestSupport.post(server, "OtherLogin", "UnionID", union);
+            TestSupport.post(server, "AfterOtherRegister", "UserID", login.getAsJsonObject("CurrentUserInf").get("UserID").getAsString(),
+                    "Token", login.get("Token").getAsString(), "PassWord", "pw1234", "Birthday", "2000-01-01", "InviteCode", "860001");
+        }
+        TestSupport.waitFor(() -> root.findViewById(R.id.img_rl_attireMall).getVisibility() == View.VISIBLE);
         EventBus.getDefault().post(new MessageEvent("system_red_dot"));
         TestSupport.waitFor(() -> root.findViewById(R.id.img_newVisits).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, root.findViewById(R.id.img_newFans).getVisibility());

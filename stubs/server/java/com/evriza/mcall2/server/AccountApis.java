@@ -114,6 +114,8 @@ class AccountApis {
             horse.addProperty("IsUse", 0);
             horse.addProperty("EndTime", LocalDate.now().plusDays(7) + "到期");
             server.state.getAsJsonArray("ownHorses").add(horse);
+            JsonObject unread = MineApis.unread(server, inviter);
+            unread.addProperty("NewHorse", unread.get("NewHorse").getAsInt() + 1);
             Notices.notice(server, StubServer.str(inviter, "UserID"), "new_horse");
         }
         return StubServer.ok();

@@ -72,11 +72,7 @@ class CallApis {
             int end = setting.get("EndHour").getAsInt();
             int hour = LocalTime.now().getHour();
             int object = setting.get("CallObject").getAsInt();
-            boolean followed = false;
-            for (JsonElement e : server.state.getAsJsonArray("follows")) {
-                followed |= StubServer.str(e.getAsJsonObject(), "UserID").equals(r.get("ToUserID"))
-                        && StubServer.str(e.getAsJsonObject(), "ToUserID").equals(StubServer.str(user, "UserID"));
-            }
+            boolean followed = LiveApis.follows(server, r.get("ToUserID"), StubServer.str(user, "UserID"));
             int callStatus = (int) HomeApis.num(to, "CallStatus");
             boolean open = (begin <= end ? hour >= begin && hour < end : hour >= begin || hour < end)
                     && (object == 0 || object == 1 && followed) && callStatus != 0 && callStatus != 5;

@@ -149,14 +149,7 @@ class LiveRoomApis {
             if (cash < cost) {
                 return StubServer.fail("余额不足，请先充值");
             }
-            user.addProperty("TotalCanUseCash", cash - cost);
-            JsonObject bill = new JsonObject();
-            bill.add("UserID", user.get("UserID"));
-            bill.addProperty("Remark", "送礼物：" + StubServer.str(gift, "GoodsName"));
-            bill.addProperty("ShowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
-            bill.addProperty("CurrentValue", -cost);
-            bill.addProperty("AfterTotalCash", cash - cost);
-            server.state.getAsJsonArray("bills").add(bill);
+            Notices.spend(server, user, cost, "送礼物：" + StubServer.str(gift, "GoodsName"));
             JsonArray rank = LiveApis.list(room, "GiftRank");
             JsonObject row = StubServer.find(rank, "UserID", StubServer.str(user, "UserID"));
             if (row == null) {

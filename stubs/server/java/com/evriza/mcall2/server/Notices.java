@@ -94,7 +94,6 @@ class Notices {
         });
     }
 
-    /** A notice to the user: a cmd message with its action and attributes (name, value, name, value...). */
     /**
      * 网络通话中，主叫的余额扣去已开始的分钟（不满一分钟按一分钟）后只够 3 分钟或更少：提醒一次
      */
@@ -117,6 +116,7 @@ class Notices {
         }
     }
 
+    /** A notice to the user: a cmd message with its action and attributes (name, value, name, value...). */
     static void notice(StubServer server, String userId, String action, String... attributes) {
         JsonObject values = new JsonObject();
         for (int i = 0; i + 1 < attributes.length; i += 2) {
