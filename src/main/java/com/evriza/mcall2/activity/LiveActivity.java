@@ -358,12 +358,17 @@ public class LiveActivity extends MCallFragmentActivity {
      * 记下直播间，加入聊天室和语音房间：主播推流，其他人收听主播
      */
     private void enterRoom() {
+        // 点浮窗回来时人还在这个房间里：不再重进语音房间，浮窗收起
+        boolean inRoom = String.valueOf(room.getLiveID()).equals(MCallApplication.getInstance().getLastLiveId());
         FloatWindowManager.getInstance().setmOnlyOneDataBean(room);
         MCallApplication.getInstance().setLastLiveId(String.valueOf(room.getLiveID()));
         MCallApplication.getInstance().setLastLiveHXId(room.getHXCharID());
         EMClient.getInstance().chatroomManager().joinChatRoom(room.getHXCharID());
         EMClient.getInstance().chatManager().addMessageListener(roomChatListener);
-        AudioEngine.getInstance().loginLiveRoom(String.valueOf(room.getLiveID()));
+        if (!inRoom) {
+            AudioEngine.getInstance().loginLiveRoom(String.valueOf(room.getLiveID()));
+        }
+        FloatWindowHelper.dismissLiveRoomFloatView();
         if (room.getUserID().equals(User.getInstance().getUserId())) {
             AudioEngine.getInstance().startPublish(room.getUserID());
         } else {
@@ -938,6 +943,10 @@ public class LiveActivity extends MCallFragmentActivity {
                 super.onNext(response);
                 Logger.d("用户退出直播间 ---- " + response.toString());
                 if (response.isReturnStatus()) {
+                    // 主播离开即下播：同首页的关闭直播，发退出直播消息
+                    if (isAnchor()) {
+                        AudioEngine.getInstance().sendRoomMsg(1005, new Gson().toJson(selfBean()));
+                    }
                     clearLiveRoomState();
                     finish();
                 }

@@ -2,6 +2,7 @@ package com.evriza.mcall2.activity;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -26,9 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -74,6 +78,10 @@ public class LiveActivityTest {
 
     private JsonObject room(String liveId) {
         return StubServer.find(server.state.getAsJsonArray("liveRooms"), "LiveID", liveId);
+    }
+
+    private JsonObject audioRoom(String roomId) {
+        return server.state.getAsJsonObject("audioRooms").getAsJsonObject(roomId);
     }
 
     private JsonObject user(String userId) {
@@ -178,9 +186,29 @@ public class LiveActivityTest {
         assertEquals(View.GONE, activity.tvAuthorLeave.getVisibility());
         assertTrue(activity.tvLiveTime.getText().toString().startsWith("00:00:0"));
 
+        asUser("10001", "k", "RoomLogin", "RoomID", "501");
         activity.findViewById(R.id.img_closeLive).performClick();
         TestSupport.waitFor(activity::isFinishing);
         assertEquals(0, room("501").get("CurrentLiveID").getAsInt());
+        // the viewer's room hears that the live is closed
+        TestSupport.waitFor(() -> audioRoom("501").get("10001").toString().contains("\"Type\":1005"));
+    }
+
+    @Test
+    public void theFloatsTapBringsBackTheRoomStillInIt() throws Exception {
+        open("10001", "502");
+        activity.onBackPressed();
+        Robolectric.buildService(FloatService.class, shadowOf(activity).getNextStartedService()).create().startCommand(0, 1);
+        ShadowWindowManagerImpl windows = Shadow.extract(activity.getSystemService(Context.WINDOW_SERVICE));
+        windows.getViews().get(windows.getViews().size() - 1).performClick();
+        open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(FloatService.isLiveFloatViewExist());
+
+        asUser("10002", "k", "GetLiveDetail", "LiveID", "502");
+        asUser("10002", "k", "ApplyConnect", "LiveID", "502");
+        asUser("10002", "k", "RoomSend", "RoomID", "502", "Type", "1002", "Content", "{\"UserID\":\"10002\"}");
+        TestSupport.waitFor(() -> "1".equals(activity.tvAuthorWaitLineNum.getText().toString()));
+        assertTrue(audioRoom("502").has("10001"));
     }
 
     @Test

@@ -183,7 +183,14 @@ public class UserInfoActivityTest {
         assertEquals("线路维护中，请选择其它线路！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(profile).getNextStartedActivity());
 
-        // 新用户's free minutes call volunteers only
+        // 新用户's ticket goes first: no free-minute message, and the free minutes stay
+        NetWorkCallWaittingActivity page = netCall(sheet("10003", "30008"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, user("10003").get("FreeTicketCount").getAsInt());
+        page.findViewById(R.id.btn_hang_up).performClick();
+        TestSupport.waitFor(page::isFinishing);
+
+        // then its free minutes, which call volunteers only
         sheet = sheet("10003", "30001");
         sheet.findViewById(R.id.ll_netWork).performClick();
         Dialog prompt = ShadowDialog.getLatestDialog();
@@ -191,7 +198,7 @@ public class UserInfoActivityTest {
         assertEquals("马上开通VIP", text(prompt, R.id.btn_yes));
         assertNull(shadowOf(profile).getNextStartedActivity());
 
-        // a volunteer: the call goes, and its page shows the server's message
+        // a volunteer: the call goes, and its page shows the server's message, the minutes untouched by the ticket's call
         sheet("10003", "30008").findViewById(R.id.ll_netWork).performClick();
         Robolectric.buildActivity(NetWorkCallWaittingActivity.class, shadowOf(profile).getNextStartedActivity()).setup();
         assertEquals("本次通话使用免费时长，剩余10分钟", text(ShadowDialog.getLatestDialog(), R.id.txt_message));

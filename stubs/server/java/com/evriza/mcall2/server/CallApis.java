@@ -52,7 +52,7 @@ class CallApis {
         });
         // 拨打前的线路、价格和余额：网络线路按对方每分钟的价格，电信线路每分钟多 1 声币；余额不够 3 分钟要先充值。
         // 对方的接听设置不含主叫、勿扰（通话状态 0、5）时两条线路都关闭，通话中（2）或不在线时网络线路关闭。
-        // 主叫有免费时长时只能免费通话，免费时长只能拨打志愿者
+        // 主叫有免费券时先用券；没有券而有免费时长时只能免费通话，免费时长只能拨打志愿者
         server.add("GetCallStatus", r -> {
             JsonObject user = r.user();
             if (user == null) {
@@ -77,11 +77,11 @@ class CallApis {
             boolean open = (begin <= end ? hour >= begin && hour < end : hour >= begin || hour < end)
                     && (object == 0 || object == 1 && followed) && callStatus != 0 && callStatus != 5;
             int freeMinutes = (int) HomeApis.num(user, "FreeMinutes");
-            boolean onlyFree = freeMinutes > 0;
+            int tickets = user.get("FreeTicketCount").getAsInt();
+            boolean onlyFree = tickets == 0 && freeMinutes > 0;
             boolean freeCanCall = onlyFree && HomeApis.bool(to, "IsVolunteer");
             String freeMessage = !onlyFree ? "" : freeCanCall ? "本次通话使用免费时长，剩余" + freeMinutes + "分钟"
                     : "免费时长仅可拨打志愿者" + (vip ? "" : "，开通VIP可拨打所有人");
-            int tickets = user.get("FreeTicketCount").getAsInt();
             int ticketMinutes = server.state.get("ticketMinutes").getAsInt();
             JsonObject status = new JsonObject();
             status.addProperty("CallEnale", open);
