@@ -358,14 +358,14 @@ public class LiveActivity extends MCallFragmentActivity {
      * 记下直播间，加入聊天室和语音房间：主播推流，其他人收听主播
      */
     private void enterRoom() {
-        // 点浮窗回来时人还在这个房间里：不再重进语音房间，浮窗收起
+        // 点浮窗回来时人还在这个房间里：不再重进聊天室和语音房间，浮窗收起
         boolean inRoom = String.valueOf(room.getLiveID()).equals(MCallApplication.getInstance().getLastLiveId());
         FloatWindowManager.getInstance().setmOnlyOneDataBean(room);
         MCallApplication.getInstance().setLastLiveId(String.valueOf(room.getLiveID()));
         MCallApplication.getInstance().setLastLiveHXId(room.getHXCharID());
-        EMClient.getInstance().chatroomManager().joinChatRoom(room.getHXCharID());
         EMClient.getInstance().chatManager().addMessageListener(roomChatListener);
         if (!inRoom) {
+            EMClient.getInstance().chatroomManager().joinChatRoom(room.getHXCharID());
             AudioEngine.getInstance().loginLiveRoom(String.valueOf(room.getLiveID()));
         }
         FloatWindowHelper.dismissLiveRoomFloatView();
