@@ -358,7 +358,7 @@ public class LiveActivity extends MCallFragmentActivity {
      * 记下直播间，加入聊天室和语音房间：主播推流，其他人收听主播
      */
     private void enterRoom() {
-        // 点浮窗回来时人还在这个房间里：不再重进聊天室和语音房间，浮窗收起
+        // 点浮窗回来时人还在这个房间里：不再重进聊天室和语音房间，也不再报进场，浮窗收起
         boolean inRoom = String.valueOf(room.getLiveID()).equals(MCallApplication.getInstance().getLastLiveId());
         FloatWindowManager.getInstance().setmOnlyOneDataBean(room);
         MCallApplication.getInstance().setLastLiveId(String.valueOf(room.getLiveID()));
@@ -374,10 +374,12 @@ public class LiveActivity extends MCallFragmentActivity {
         } else {
             AudioEngine.getInstance().startPlay(room.getUserID());
         }
-        String nickName = User.getInstance().getNickName();
-        addMessage(nickName + " 进入直播间");
-        if (!TextUtils.isEmpty(room.getHorseName())) {
-            comingView.show(nickName + " 驾着" + room.getHorseName() + "进入直播间");
+        if (!inRoom) {
+            String nickName = User.getInstance().getNickName();
+            addMessage(nickName + " 进入直播间");
+            if (!TextUtils.isEmpty(room.getHorseName())) {
+                comingView.show(nickName + " 驾着" + room.getHorseName() + "进入直播间");
+            }
         }
         List<BannerBean> banners = room.getBanners();
         if (banners != null && !banners.isEmpty()) {

@@ -203,6 +203,7 @@ public class LiveActivityTest {
         windows.getViews().get(windows.getViews().size() - 1).performClick();
         open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertFalse(FloatService.isLiveFloatViewExist());
+        assertEquals(1, ((ListView) activity.findViewById(R.id.lv_msgList)).getCount());
 
         asUser("10002", "k", "GetLiveDetail", "LiveID", "502");
         asUser("10002", "k", "ApplyConnect", "LiveID", "502");
