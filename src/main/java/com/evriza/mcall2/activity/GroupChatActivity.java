@@ -99,10 +99,16 @@ public class GroupChatActivity extends MCallFragmentActivity {
         params.put(RequestKeys.PAGE_INDEX, String.valueOf(pageIndex));
         ApiClient.getInstance().getHallList(params, new ApiSubscriber() {
             @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                failed();
+            }
+
+            @Override
             public void onNext(ApiResponse response) {
                 super.onNext(response);
                 if (!response.isReturnStatus()) {
-                    adapter.loadMoreComplete();
+                    failed();
                     return;
                 }
                 List<IndexBean.OnlyOneDataBean> users = ((IndexBean) response.getData()).getOnlyOneData();
@@ -118,6 +124,14 @@ public class GroupChatActivity extends MCallFragmentActivity {
                 }
             }
         });
+    }
+
+    /** A failed page is asked for again when the user taps the load-more row. */
+    private void failed() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override

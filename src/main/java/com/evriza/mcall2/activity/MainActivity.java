@@ -427,7 +427,7 @@ public class MainActivity extends MCallFragmentActivity {
             case "live_apply_code":
                 LiveDetailBean.OnlyOneDataBean mOnlyOneDataBean = FloatWindowManager.getInstance().getmOnlyOneDataBean();
                 //网络异常直接退出直播间
-                if (event.getPageId() == 1 && mOnlyOneDataBean.getCurrentLiveID() <= 0) {
+                if (event.getPageId() == 1 && (mOnlyOneDataBean == null || mOnlyOneDataBean.getCurrentLiveID() <= 0)) {
                     leaveLiveRoom();
                     return;
                 }
@@ -1194,10 +1194,10 @@ public class MainActivity extends MCallFragmentActivity {
         // non-empty message came from the server and is shown as text.
         if (TextUtils.isEmpty(msg)) {
             NetWorkCallWaittingActivity.canShowNoMoneyDialog = false;
-            if (rechargeDialog == null) {
+            if (rechargeDialog == null || !rechargeDialog.isShowing()) {
                 rechargeDialog = new RechargeDialog(_context, -1);
-                // The dialog and its listener are built once, on the first activity that needed
-                // it. Later calls reuse that instance even if the current activity has changed.
+                // Built anew on the activity in front each time it is not showing, so it never
+                // shows on the window of an activity that has since closed.
                 rechargeDialog.setOnDismissListener(dialogInterface -> onNoMoneyDialogDismiss(_context, dialogInterface));
             }
             if (rechargeDialog.isShowing()) {
@@ -1447,7 +1447,7 @@ public class MainActivity extends MCallFragmentActivity {
                 chatClicks = 0;
                 // A second consecutive tap on the same tab posts "refresh_to". Tapping a different
                 // tab resets the other counters, so the first tap on it only switches pages.
-                // tabMore counts in chatClicks, and tabChat leaves every counter unchanged.
+                // tabMore counts in chatClicks, and tabChat resets every counter.
                 if (homeClicks > 0){
                     EventBus.getDefault().post(new MessageEvent("refresh_to"));
                 }
@@ -1467,6 +1467,10 @@ public class MainActivity extends MCallFragmentActivity {
 
             case tabChat:
                 viewPager.setCurrentItem(2);
+                homeClicks = 0;
+                liveClicks = 0;
+                mineClicks = 0;
+                chatClicks = 0;
                 break;
 
             case tabMine:
@@ -1646,9 +1650,9 @@ public class MainActivity extends MCallFragmentActivity {
         if (FloatWindowManager.getInstance().getmOnlyOneDataBean() != null) {
             FloatWindowManager.getInstance().setConnect(false);
             AccountUtils.stopAllStreamID(FloatWindowManager.getInstance().getmOnlyOneDataBean(), true);
+            //退出环信聊天室
+            EMClient.getInstance().chatroomManager().leaveChatRoom(FloatWindowManager.getInstance().getmOnlyOneDataBean().getHXCharID());
         }
-        //退出环信聊天室
-        EMClient.getInstance().chatroomManager().leaveChatRoom(FloatWindowManager.getInstance().getmOnlyOneDataBean().getHXCharID());
         //删除缓存弹幕列表数据
         FloatWindowManager.getInstance().getRoomCacheMessages().clear();
         //登出
@@ -1657,7 +1661,8 @@ public class MainActivity extends MCallFragmentActivity {
         }
 
         //界面暂停推流
-        if (FloatWindowManager.getInstance().getmOnlyOneDataBean().getConnctionList() != null &&
+        if (FloatWindowManager.getInstance().getmOnlyOneDataBean() != null &&
+                FloatWindowManager.getInstance().getmOnlyOneDataBean().getConnctionList() != null &&
                 !FloatWindowManager.getInstance().getmOnlyOneDataBean().getConnctionList().isEmpty()) {
             AudioEngine.getInstance().stopPublish();
             FloatWindowManager.getInstance().getmOnlyOneDataBean().getConnctionList().clear();
@@ -1841,7 +1846,7 @@ public class MainActivity extends MCallFragmentActivity {
             map.put(RequestKeys.LIVE_ID, String.valueOf(mOnlyOneDataBean.getLiveID()));
             map.put(RequestKeys.CURRENT_LIVE_ID, String.valueOf(mOnlyOneDataBean.getCurrentLiveID()));
         }
-        Logger.d("取消申请连麦----- " + mOnlyOneDataBean.getLiveID() + " --- " + mOnlyOneDataBean.getCurrentLiveID());
+        Logger.d("取消申请连麦----- " + map.get(RequestKeys.LIVE_ID) + " --- " + map.get(RequestKeys.CURRENT_LIVE_ID));
         Logger.d("取消申请连麦----- " + User.getInstance().getStringUserId());
         ApiClient.getInstance().cancelApplyConnect(map, new ApiSubscriber(false) {
             @Override

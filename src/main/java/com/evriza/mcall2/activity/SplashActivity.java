@@ -222,7 +222,7 @@ public class SplashActivity extends MCallFragmentActivity {
 
     @OnClick(R.id.tv_countTime)
     public void onClick(View view) {
-        if (view.getId() == R.id.tv_countTime) {//删除闪屏的倒计时。
+        if (view.getId() == R.id.tv_countTime && !isFinishing()) {//删除闪屏的倒计时。
             // handler stays null until startCountdown has run.
             if (handler != null)
                 handler.removeMessages(msgCountdown);
@@ -298,9 +298,8 @@ public class SplashActivity extends MCallFragmentActivity {
             public void onNext(ApiResponse response) {
                 super.onNext(response);
                 Logger.d("魅力财富等级列表 --- " + response.toString());
-                // Replies that arrive after the splash is finishing do not update the level maps.
-                if (isFinishing())
-                    return;
+                // The level maps are app-wide, so a reply that comes after the splash has closed
+                // still fills them.
                 if (response.isReturnStatus()){
                     UserLevelList data = (UserLevelList) response.getData();
                     if (null != data){

@@ -154,6 +154,16 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
             helper.setText(R.id.id_voice_length, item.getMediaLength() + "''");
         }
         BarChartView listeningAnima = (BarChartView) helper.getView(R.id.listening_anima);
+        // Driven by the item's play flag, so a reused row shows the bars only for a clip that plays.
+        if (item.isPlay()) {
+            listeningAnima.setVisibility(View.VISIBLE);
+            listeningAnima.start();
+            imageAnim.setVisibility(View.GONE);
+        } else {
+            listeningAnima.stop();
+            listeningAnima.setVisibility(View.GONE);
+            imageAnim.setVisibility(View.VISIBLE);
+        }
 
         // The same drawable is passed for both the play and pause states, so the icon looks the
         // same either way.
@@ -211,6 +221,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
                             @Override
                             public void onCompletion() {
                                 Logger.d("播放音乐 ---- 播放完成");
+                                bean.setPlay(false);
                                 barChart.stop();
                                 barChart.clearAnimation();
                                 icon.setVisibility(View.VISIBLE);

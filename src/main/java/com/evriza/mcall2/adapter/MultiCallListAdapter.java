@@ -50,6 +50,8 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
      * removes entries from it. Keys are user IDs, so the same user can only be selected once.
      */
     private final Context context;
+    /** The guide is posted once per list, so a rebound first row does not stack another one. */
+    private boolean guidePosted;
 
 
     public MultiCallListAdapter(Context context) {
@@ -239,8 +241,9 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
 
         // Only the first row anchors the guide, and only until the preference flag is set. Posting
         // waits until the row is laid out, so the highlight has real bounds.
-        if(helper.getAdapterPosition()==0&&!SpUtil.getBoolean(context, "is_first_show_group_chat_guide", false))
+        if(helper.getAdapterPosition()==0&&!guidePosted&&!SpUtil.getBoolean(context, "is_first_show_group_chat_guide", false))
         {
+            guidePosted = true;
             //布局创建好后，延迟显示
             helper.itemView.post(() -> {
                 showGuide(helper);
@@ -290,8 +293,8 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
                             @Override
                             public void onLayoutInflated(View view, Controller controller) {
                                 // The flag is written only when the second page inflates. Leaving
-                                // during the first page means the guide appears again on a later
-                                // bind.
+                                // during the first page means the guide appears again on the list's
+                                // next screen.
                                 Logger.d("蒙层进来了 ----- 1111");
                                 //显示过引导了
                                 SpUtil.putBoolean(context, "is_first_show_group_chat_guide", true);

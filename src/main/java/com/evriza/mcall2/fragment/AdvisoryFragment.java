@@ -139,8 +139,10 @@ public class AdvisoryFragment extends BaseFragment {
         switch (event.getMessage()) {
 
             case "refresh_ticket":
-
-                mIvNewUser.setVisibility(User.getInstance().isHaveNew() ? View.VISIBLE : View.GONE);
+                // With the view gone (unbound), onResume sets the icon when the view comes back.
+                if (mIvNewUser != null) {
+                    mIvNewUser.setVisibility(User.getInstance().isHaveNew() ? View.VISIBLE : View.GONE);
+                }
                 break;
         }
 

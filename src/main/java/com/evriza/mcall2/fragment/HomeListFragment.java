@@ -145,7 +145,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
             public void onError(Throwable e) {
                 super.onError(e);
                 swipeLayout.setRefreshing(false);
-                adapter.loadMoreComplete();
+                failed(refresh);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
                 super.onNext(response);
                 swipeLayout.setRefreshing(false);
                 if (!response.isReturnStatus()) {
-                    adapter.loadMoreComplete();
+                    failed(refresh);
                     return;
                 }
                 isDataLoaded = true;
@@ -185,6 +185,16 @@ public class HomeListFragment extends BaseFragment implements SwipeRefreshLayout
                 params.put("Channel", channel);
                 ApiClient.getInstance().getHallList(params, subscriber);
                 break;
+        }
+    }
+
+    /** A failed page is asked for again when the user taps the load-more row. */
+    private void failed(boolean refresh) {
+        if (refresh) {
+            adapter.loadMoreComplete();
+        } else {
+            pageIndex--;
+            adapter.loadMoreFail();
         }
     }
 

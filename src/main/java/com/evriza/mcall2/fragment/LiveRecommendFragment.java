@@ -384,10 +384,15 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
         mParams.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());
         mParams.put(RequestKeys.COLUMN_ID, String.valueOf(columnId));
         mParams.put(RequestKeys.PAGE_INDEX, String.valueOf(pageIndex));
+        final boolean refresh = isRefresh;
         ApiClient.getInstance().getLiveList(mParams, new ApiSubscriber() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
+                }
                 finishLoading();
             }
 
@@ -395,7 +400,12 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             public void onNext(ApiResponse apiResponse) {
                 super.onNext(apiResponse);
                 Logger.d("直播列表 ---- " + apiResponse.toString());
-                // On a failed status the list is left unchanged, but finishLoading still runs.
+                // A load-more reply that comes after a refresh has started belongs to the old list.
+                if (refresh != isRefresh) {
+                    return;
+                }
+                // On a failed status the list is left unchanged, but finishLoading still runs; a
+                // failed page is asked for again when the user taps the load-more row.
                 if (apiResponse.isReturnStatus()) {
                     isDataLoaded = true;
                     LiveItemBean tempData = (LiveItemBean) apiResponse.getData();
@@ -417,6 +427,9 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
                             adapter.loadMoreComplete();
                         }
                     }
+                } else if (!isRefresh) {
+                    pageIndex--;
+                    adapter.loadMoreFail();
                 }
                 finishLoading();
             }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evriza.mcall2.TestSupport;
 import com.evriza.mcall2.adapter.MultiCallListAdapter;
 import com.evriza.mcall2.server.StubServer;
+import com.evriza.mcall2.util.SpUtil;
 import com.evriza.mh.R;
 
 import org.junit.After;
@@ -53,5 +54,14 @@ public class GroupChatActivityTest {
         strip.getAdapter().getView(0, null, strip).findViewById(R.id.img_delete).performClick();
         assertEquals(1, strip.getAdapter().getCount());
         assertEquals(1, MultiCallListAdapter.selectedUsers.size());
+
+        // with the server out of reach the next page fails, and a tap on the row asks for it again
+        String api = SpUtil.getString(activity, "api_base_url");
+        SpUtil.putString(activity, "api_base_url", "http://localhost:1/");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.waitFor(() -> list.findViewById(R.id.load_more_fail) != null && list.findViewById(R.id.load_more_fail).isShown());
+        SpUtil.putString(activity, "api_base_url", api);
+        ((View) list.findViewById(R.id.load_more_fail).getParent()).performClick();
+        TestSupport.waitFor(() -> ((MultiCallListAdapter) list.getAdapter()).getData().size() > 10);
     }
 }

@@ -180,5 +180,13 @@ public class HallListsTest {
         assertEquals("101", intent.getStringExtra("userId"));
         assertTrue(intent.getBooleanExtra("isFree", false));
         assertFalse(events.isEmpty());
+
+        // the rows swap users while the clip plays: the bars follow 阿杰's clip
+        java.util.Collections.reverse(adapter.getData());
+        adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, visibility(row(list, 0), R.id.listening_anima));
+        assertEquals(View.GONE, visibility(row(list, 1), R.id.listening_anima));
+        assertEquals(View.VISIBLE, visibility(row(list, 1), R.id.item_anim));
     }
 }

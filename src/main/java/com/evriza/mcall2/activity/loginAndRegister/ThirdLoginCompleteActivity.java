@@ -443,6 +443,8 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                     String userInfo = SpUtil.getString(ThirdLoginCompleteActivity.this, "user_info");
                     LoginBean userBean = new Gson().fromJson(userInfo, LoginBean.class);
                     if (userBean == null) {
+                        setBtnEnable(true);
+                        hideLoadingDialog();
                         return;
                     }
                     userBean.setIsFirstLogin(false);

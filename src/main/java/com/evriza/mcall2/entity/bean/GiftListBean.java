@@ -54,7 +54,7 @@ public class GiftListBean implements GiftIdentify, Serializable, Cloneable {
      */
     @Override
     public int compareTo(GiftIdentify identify) {
-        return (int) (getTheLatestRefreshTime() - identify.getTheLatestRefreshTime());
+        return Long.compare(getTheLatestRefreshTime(), identify.getTheLatestRefreshTime());
     }
 
     @Override

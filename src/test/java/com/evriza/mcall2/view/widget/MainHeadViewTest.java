@@ -109,7 +109,15 @@ public class MainHeadViewTest {
         assertEquals(1, pager.getCurrentItem());
         HomeListFragment friends = (HomeListFragment) page(fm, pager, 0);
         assertEquals(10, rows(friends).getData().size());
+        // with the server out of reach the next page fails, and a tap on the row asks for it again
+        String api = SpUtil.getString(MCallApplication.getInstance(), "api_base_url");
+        SpUtil.putString(MCallApplication.getInstance(), "api_base_url", "http://localhost:1/");
         friends.onLoadMoreRequested();
+        RecyclerView friendRows = friends.getView().findViewById(R.id.data_list);
+        friendRows.scrollToPosition(10);
+        TestSupport.waitFor(() -> friendRows.findViewById(R.id.load_more_fail) != null && friendRows.findViewById(R.id.load_more_fail).isShown());
+        SpUtil.putString(MCallApplication.getInstance(), "api_base_url", api);
+        ((View) friendRows.findViewById(R.id.load_more_fail).getParent()).performClick();
         TestSupport.waitFor(() -> rows(friends).getData().size() == 14);
         pager.setCurrentItem(1);
         Fragment advisory = fm.findFragmentByTag("android:switcher:" + pager.getId() + ":1");

@@ -1,5 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's loadmore.LoadMoreView: the load-more row's layout and status;
-// by default it shows the loading view while loading and the end view once there is no more.
+// by default it shows the loading view while loading, the fail view after a failed load and the end view once
+// there is no more.
 package com.chad.library.adapter.base.loadmore;
 
 import android.view.View;
@@ -10,6 +11,7 @@ public abstract class LoadMoreView {
 
     public static final int STATUS_DEFAULT = 1;
     public static final int STATUS_LOADING = 2;
+    public static final int STATUS_FAIL = 3;
     public static final int STATUS_END = 4;
 
     private int mLoadMoreStatus = STATUS_DEFAULT;
@@ -25,8 +27,7 @@ public abstract class LoadMoreView {
 
     public void convert(BaseViewHolder holder) {
         show(holder, getLoadingViewId(), mLoadMoreStatus == STATUS_LOADING);
-        // No caller reports a failed load, so the fail view stays hidden.
-        show(holder, getLoadFailViewId(), false);
+        show(holder, getLoadFailViewId(), mLoadMoreStatus == STATUS_FAIL);
         show(holder, getLoadEndViewId(), mLoadMoreStatus == STATUS_END);
     }
 
