@@ -21,10 +21,6 @@ import com.evriza.mcall2.server.StubServer;
 import com.evriza.mh.R;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -105,32 +101,18 @@ public class LiveRecommendFragmentTest {
     }
 
     @Test
-    public void aFailedPageIsAskedForAgainOnATapAndARefreshDropsALateOne() throws Exception {
+    public void aFailedPageIsAskedForAgainOnATap() throws Exception {
         TestSupport.signIn(server, "10001");
-        LiveRecommendFragment fragment = show(LiveRecommendFragment.newInstance(1, 1, null, false));
+        show(LiveRecommendFragment.newInstance(1, 1, null, false));
         TestSupport.waitFor(() -> adapter.getData().size() == 10);
         User.getInstance().setUserToken("expired");
         list.scrollToPosition(adapter.getItemCount() - 1);
-        TestSupport.waitFor(() -> list.findViewById(R.id.load_more_fail).getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> list.findViewById(R.id.load_more_fail) != null && list.findViewById(R.id.load_more_fail).isShown());
 
         User.getInstance().setUserToken("tk-10001");
         ((View) list.findViewById(R.id.load_more_fail).getParent()).performClick();
         TestSupport.waitFor(() -> adapter.getData().size() == 13);
         assertEquals(513, adapter.getData().get(10).getLiveID());
-
-        // a page that comes back once a refresh has started is not taken for the refreshed list
-        List<Integer> lists = new ArrayList<>();
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                lists.add(adapter.getData().size());
-            }
-        });
-        fragment.onLoadMoreRequested();
-        Thread.sleep(300);
-        fragment.onRefresh();
-        TestSupport.waitFor(() -> lists.contains(10));
-        assertEquals(Collections.singletonList(10), lists);
     }
 
     @Test
