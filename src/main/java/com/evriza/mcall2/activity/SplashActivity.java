@@ -298,8 +298,9 @@ public class SplashActivity extends MCallFragmentActivity {
             public void onNext(ApiResponse response) {
                 super.onNext(response);
                 Logger.d("魅力财富等级列表 --- " + response.toString());
-                // The level maps are app-wide, so a reply that comes after the splash has closed
-                // still fills them.
+                // Replies that arrive after the splash is finishing do not update the level maps.
+                if (isFinishing())
+                    return;
                 if (response.isReturnStatus()){
                     UserLevelList data = (UserLevelList) response.getData();
                     if (null != data){
