@@ -389,10 +389,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                if (!isRefresh) {
-                    pageIndex--;
-                    adapter.loadMoreFail();
-                }
+                failed();
                 finishLoading();
             }
 
@@ -427,13 +424,20 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
                             adapter.loadMoreComplete();
                         }
                     }
-                } else if (!isRefresh) {
-                    pageIndex--;
-                    adapter.loadMoreFail();
+                } else {
+                    failed();
                 }
                 finishLoading();
             }
         });
+    }
+
+    /** A failed page is asked for again when the user taps the load-more row. */
+    private void failed() {
+        if (!isRefresh) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     private void showLiveList() {
