@@ -3,7 +3,6 @@ package com.evriza.mcall2.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.evriza.mcall2.activity.base.MCallFragmentActivity;
@@ -31,6 +30,6 @@ public class HallRankListActivity extends MCallFragmentActivity {
         findViewById(R.id.img_left).setOnClickListener(v -> finish());
         MainHeadView headView = findViewById(R.id.head_view);
         headView.showUiByIndex(1, getSupportFragmentManager(), Arrays.asList("魅力榜", "财富榜", "新人榜"),
-                (ViewPager) findViewById(R.id.mViewPager));
+                findViewById(R.id.mViewPager));
     }
 }
