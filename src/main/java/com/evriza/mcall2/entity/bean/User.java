@@ -651,7 +651,7 @@ public class User {
 
     /**
      * Same shape as the other update methods. Nothing happens when "user_info" is empty or has no
-     * current user info. Otherwise the stored JSON is read into a LoginBean through f_2, one field
+     * current user info. Otherwise the stored JSON is read into a LoginBean through Gson, one field
      * is replaced, and the whole object is written back, so the other stored fields keep their
      * values.
      */
