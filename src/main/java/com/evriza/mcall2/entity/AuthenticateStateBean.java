@@ -1,7 +1,7 @@
 package com.evriza.mcall2.entity;
 
 /**
- * The user's anchor application: 1 not applied, 2 under review, 3 passed, 4 refused.
+ * The user's anchor application: 1 not applied, 2 refused, 3 under review, 4 passed.
  */
 public class AuthenticateStateBean {
 
