@@ -656,9 +656,9 @@ public class User {
      * values.
      */
     public void updateNoReadOrder(int noReadOrder) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -673,9 +673,9 @@ public class User {
      * Points are stored as CanUseScore.
      */
     public void updateIntegral(int integral) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -688,9 +688,9 @@ public class User {
 
 
     public void updateVipType(int vipType) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -705,9 +705,9 @@ public class User {
      * The balance is stored as TotalCanUseCash.
      */
     public void updateMoney(double money) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -722,9 +722,9 @@ public class User {
      * Stores the avatar as DataUrl, the same field updateUser reads it from.
      */
     public void updateHeadImg(String dataUrl) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -738,9 +738,9 @@ public class User {
     }
 
     public void updateNick(String nick) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -755,9 +755,9 @@ public class User {
      * Only 1 is saved as verified; 0 or any other value saves false.
      */
     public void updateIsMobile(int isMobile) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -770,9 +770,9 @@ public class User {
 
 
     public void updateRoleId(int roleId) {
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
@@ -801,9 +801,9 @@ public class User {
 
     public void updateShowSpecial(boolean showSpecialWindow) {
 
-        String string = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
-        if (!TextUtils.isEmpty(string)) {
-            LoginBean bean = new Gson().fromJson(string, LoginBean.class);
+        String json = SpUtil.getString(MCallApplication.getInstance().getContext(), "user_info");
+        if (!TextUtils.isEmpty(json)) {
+            LoginBean bean = new Gson().fromJson(json, LoginBean.class);
             LoginBean.CurrentUserInfBean currentUserInf = bean.getCurrentUserInf();
             if (currentUserInf == null) {
                 return;
