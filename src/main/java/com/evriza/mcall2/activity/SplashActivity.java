@@ -174,7 +174,7 @@ public class SplashActivity extends MCallFragmentActivity {
     }
 
     private void navigateAfterSplash() {
-        // This stays 0 if the lookup fails, so versionCode > versionCode2 is then false and only
+        // This stays 0 if the lookup fails, so versionCode > savedVersionCode is then false and only
         // the first-show flag can open the guide.
         int versionCode = 0;
         try {
@@ -182,13 +182,13 @@ public class SplashActivity extends MCallFragmentActivity {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        int versionCode2 = SpUtil.getInt(context, "app_version_code", 0);
+        int savedVersionCode = SpUtil.getInt(context, "app_version_code", 0);
         Logger.d("PreferenceUtils =" + SpUtil.getBoolean(this, "is_first_show_guide"));
         // The guide is shown only when banners arrived non-empty and either it was never shown or
         // the installed version is newer than the stored one. On a first install the stored
         // version is 0.
         if (banners != null && !banners.isEmpty()
-                && (!SpUtil.getBoolean(this, "is_first_show_guide", false) || versionCode > versionCode2)) {//进入引导图页面
+                && (!SpUtil.getBoolean(this, "is_first_show_guide", false) || versionCode > savedVersionCode)) {//进入引导图页面
             GuideActivity.openGuideActivity(context, banners);
             SpUtil.putBoolean(context, "is_first_show_guide", true);
             SpUtil.putInt(context, "app_version_code", versionCode);
@@ -251,12 +251,12 @@ public class SplashActivity extends MCallFragmentActivity {
                 .request(Manifest.permission.READ_PHONE_STATE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO)
-                .subscribe(aBoolean -> handlePermissionResult(aBoolean));
+                .subscribe(granted -> handlePermissionResult(granted));
         loadLevelList();
     }
 
-    private void handlePermissionResult(Boolean aBoolean) {
-        if (aBoolean) {
+    private void handlePermissionResult(Boolean granted) {
+        if (granted) {
             // Every path below ends in startCountdown: the settings result, no activity to handle
             // the intent, or an exception.
             if (!isIgnoringBatteryOptimizations()) {//没有设置ignore
