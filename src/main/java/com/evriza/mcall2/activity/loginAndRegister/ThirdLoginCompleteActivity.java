@@ -100,7 +100,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
     private String nickName = "";
     private int sex = 0;//1表示男  2表示女 0表示未设置
 
-    Dialog dialog;
+    Dialog birthdayDialog;
     private String avatarFileName = "avatar.jpg";
     private int defaultSex = 1;
     private final int minPasswordLength = 6;
@@ -286,15 +286,15 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
     private void showBirthdayPicker() {
         // Allowed birth years run from the current year minus 70 to the current year minus 18; the
         // wheel starts at minus 25, month 5, day 14.
-        int minus = Calendar.getInstance().get(Calendar.YEAR);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
         Builder builder = new Builder(ThirdLoginCompleteActivity.this);
-        builder.setMinYear(minus - 70);
+        builder.setMinYear(year - 70);
         builder.setMinMonth(1);
         builder.setMinDay(1);
-        builder.setMaxYear(minus - 18);
+        builder.setMaxYear(year - 18);
         builder.setMaxMonth(12);
         builder.setMaxDay(31);
-        builder.setSelectYear(minus - 25);
+        builder.setSelectYear(year - 25);
         builder.setSelectMonth(5);
         builder.setSelectDay(14);
         builder.setOnDateSelectedListener(new OnDateSelectedListener() {
@@ -321,13 +321,13 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         });
         // The dialog is built once and reused; tapping while it is showing closes it instead of
         // opening it again.
-        if (dialog == null) {
-            dialog = builder.create();
-        } else if (dialog.isShowing()) {
-            dialog.dismiss();
+        if (birthdayDialog == null) {
+            birthdayDialog = builder.create();
+        } else if (birthdayDialog.isShowing()) {
+            birthdayDialog.dismiss();
             return;
         }
-        dialog.show();
+        birthdayDialog.show();
     }
 
     @OnClick({R.id.edit_birthday, R.id.btn_finish, R.id.img_male, R.id.img_female, R.id.txt_male, R.id.txt_female,
@@ -485,9 +485,9 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
     public void onDateSet(DatePickerDialog dialog, int year, int monthOfYear, int dayOfMonth) {
         // monthOfYear is 0-based: 0 gives "01" and 11 gives "12"; the day is already 1-based and
         // is only padded.
-        String string1 = (monthOfYear + 1) < 10 ? ("0" + (monthOfYear + 1)) : ((monthOfYear + 1) + "");
-        String string2 = dayOfMonth < 10 ? ("0" + dayOfMonth) : (dayOfMonth + "");
-        birthday = year + "-" + string1 + "-" + string2;
+        String month = (monthOfYear + 1) < 10 ? ("0" + (monthOfYear + 1)) : ((monthOfYear + 1) + "");
+        String day = dayOfMonth < 10 ? ("0" + dayOfMonth) : (dayOfMonth + "");
+        birthday = year + "-" + month + "-" + day;
         Logger.d("birthday =" + birthday);
 
         mEditBirthday.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
