@@ -203,10 +203,10 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
     }
 
     private void initTitleBar() {
-        titleText = (TextView) findViewById(R.id.txt_title);
+        titleText = findViewById(R.id.txt_title);
         titleText.setVisibility(View.GONE);
 
-        leftImageView = (ImageView) findViewById(R.id.img_left);
+        leftImageView = findViewById(R.id.img_left);
         leftImageView.setVisibility(View.VISIBLE);
 
         immersionBar.statusBarDarkFont(true).statusBarColor(R.color.white).init();
