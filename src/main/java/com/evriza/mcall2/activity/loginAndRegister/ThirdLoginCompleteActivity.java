@@ -151,7 +151,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Checks the whole current text, not just the change: 5 characters keeps the
                 // button disabled, 6 enables it if the other conditions hold.
-                if (sex!= 0 && mEditPwd.getText().toString().length() >= 6
+                if (sex!= 0 && mEditPwd.getText().toString().length() >= minPasswordLength
                         && mEditPwd.getText().toString().length() <= 32 && birthdaySet && areaSet) {
                     mTvFinish.setEnabled(true);
                 } else {
@@ -194,7 +194,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         }
         // Stored before the check below, which reads the new value.
         sex = gender;
-        if (sex != 0 && mEditPwd.getText().toString().length() >= 6
+        if (sex != 0 && mEditPwd.getText().toString().length() >= minPasswordLength
                 && mEditPwd.getText().toString().length() <= 32 && birthdaySet && areaSet) {
             mTvFinish.setEnabled(true);
         } else {
@@ -233,7 +233,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                     provinceId = String.valueOf(areaPickerDialog.getProvinceId());
                     cityId = String.valueOf(areaPickerDialog.getCityId());
                     areaSet = true;
-                    if (mEditPwd.getText().toString().length() >= 6
+                    if (mEditPwd.getText().toString().length() >= minPasswordLength
                             && mEditPwd.getText().toString().length() <= 32 && birthdaySet && sex != 0) {
                         mTvFinish.setEnabled(true);
                     } else {
@@ -307,7 +307,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
                 mEditBirthday.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
                 mEditBirthday.setText(birthday);
                 birthdaySet = true;
-                if (mEditPwd.getText().toString().length() >= 6
+                if (mEditPwd.getText().toString().length() >= minPasswordLength
                         && mEditPwd.getText().toString().length() <= 32 && areaSet && sex != 0) {
                     mTvFinish.setEnabled(true);
                 } else {
@@ -493,7 +493,7 @@ public class ThirdLoginCompleteActivity extends MCallFragmentActivity implements
         mEditBirthday.setTextColor(ContextCompat.getColor(context, R.color.gray_deep));
         mEditBirthday.setText(birthday);
         birthdaySet = true;
-        if (mEditPwd.getText().toString().length() >= 6
+        if (mEditPwd.getText().toString().length() >= minPasswordLength
                 && mEditPwd.getText().toString().length() <= 32 && areaSet && sex != 0) {
             mTvFinish.setEnabled(true);
         } else {
