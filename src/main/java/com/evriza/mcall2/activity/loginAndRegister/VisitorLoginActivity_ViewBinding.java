@@ -9,10 +9,10 @@ import butterknife.internal.Utils;
 import com.evriza.mh.R;
 
 /**
- * Sends clicks on six views to target.onClick. The activity's @OnClick lists the numeric ids of the old build
+ * Sends clicks on six views to target.onClick. The activity's @OnClick lists the ids as numbers
  * (0x7f0902fd iv_login_close, 0x7f0902fe iv_login_phone, 0x7f090300 iv_login_wx, 0x7f0902ff iv_login_qq,
- * 0x7f090a81 visitor_login__main_content, 0x7f090a80 visitor_login__main_container, in the old alphabetical id
- * order); the views are bound here by name, so each click reaches its case with the rebuilt R. The content panel
+ * 0x7f090a81 visitor_login__main_content, 0x7f090a80 visitor_login__main_container); the views are bound
+ * here by name, so each click reaches its case whatever numbers R gives the ids. The content panel
  * has no case: its clicks end in onClick, so a tap on the panel does not reach the container, which closes.
  */
 public class VisitorLoginActivity_ViewBinding implements Unbinder {
