@@ -83,18 +83,18 @@ public class CallPhoneDialog implements View.OnClickListener {
 
 
     private void initViews() {
-        closeImage = (ImageView) contentView.findViewById(R.id.img_close);
-        headImage = (ImageView) contentView.findViewById(R.id.img_toHead);
-        netWorkFeeView = (TextView) contentView.findViewById(R.id.txt_netWorkFee);
-        phoneFeeView = (TextView) contentView.findViewById(R.id.txt_phoneFee);
-        callTipsView = (TextView) contentView.findViewById(R.id.txt_callTips);
-        netWorkTitleView = (TextView) contentView.findViewById(R.id.txt_netWorkTitle);
-        netWorkLayout = (LinearLayout) contentView.findViewById(R.id.ll_netWork);
-        attentionView = (TextView) contentView.findViewById(R.id.txt_attention);
-        phoneLayout = (LinearLayout) contentView.findViewById(R.id.ll_phone);
-        phoneTitleView = (TextView) contentView.findViewById(R.id.txt_phoneTitle);
-        vipMoreView = (TextView) contentView.findViewById(R.id.tv_vip_more);
-        TextView helpTextView = (TextView) contentView.findViewById(R.id.tv_help);
+        closeImage = contentView.findViewById(R.id.img_close);
+        headImage = contentView.findViewById(R.id.img_toHead);
+        netWorkFeeView = contentView.findViewById(R.id.txt_netWorkFee);
+        phoneFeeView = contentView.findViewById(R.id.txt_phoneFee);
+        callTipsView = contentView.findViewById(R.id.txt_callTips);
+        netWorkTitleView = contentView.findViewById(R.id.txt_netWorkTitle);
+        netWorkLayout = contentView.findViewById(R.id.ll_netWork);
+        attentionView = contentView.findViewById(R.id.txt_attention);
+        phoneLayout = contentView.findViewById(R.id.ll_phone);
+        phoneTitleView = contentView.findViewById(R.id.txt_phoneTitle);
+        vipMoreView = contentView.findViewById(R.id.tv_vip_more);
+        TextView helpTextView = contentView.findViewById(R.id.tv_help);
         closeImage.setOnClickListener(this);
         netWorkLayout.setOnClickListener(this);
         phoneLayout.setOnClickListener(this);
