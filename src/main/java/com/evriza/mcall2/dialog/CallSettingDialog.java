@@ -26,9 +26,9 @@ public class CallSettingDialog extends RequestIdDialog implements View.OnClickLi
         super(activity, R.style.DialogStyle, requestCode);
         mView = LayoutInflater.from(activity).inflate(R.layout.call_setting_dialog, null);
         setContentView(mView);
-        img_close = (ImageView) mView.findViewById(R.id.img_close);
-        btnSure = (Button) mView.findViewById(R.id.btn_sure);
-        txt_content = (TextView) mView.findViewById(R.id.txt_content);
+        img_close = mView.findViewById(R.id.img_close);
+        btnSure = mView.findViewById(R.id.btn_sure);
+        txt_content = mView.findViewById(R.id.txt_content);
         KeyboardUtils.setMiddleTextColor(txt_content, R.color.pink_protocol, "您可前往", "我-接听设置", "页面，根据自身作息习惯和意愿合理调整可通话时段和通话对象");
 
         img_close.setOnClickListener(this);
