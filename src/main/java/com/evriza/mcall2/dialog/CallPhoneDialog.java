@@ -107,8 +107,8 @@ public class CallPhoneDialog implements View.OnClickListener {
      * Maps 1 to the network-line free call and 2 to the phone-line free call. Any other value does
      * nothing.
      */
-    private void performAction(int callStatus1) {
-        switch (callStatus1) {
+    private void performAction(int lineType) {
+        switch (lineType) {
             case 1: //网络线路免费通话
                 freeNetCall();
                 break;
@@ -534,11 +534,11 @@ public class CallPhoneDialog implements View.OnClickListener {
 
     /**
      * @param userInfo   网络通话用的 userInfo
-     * @param transPhone 通话状态数据
-     * @param param1     课程或话题
+     * @param callStatus 通话状态数据
+     * @param topic      课程或话题
      * @param fromPage   来源页面
      */
-    public void show(NetWorkUserInfo userInfo, CallStatusBean.OnlyOneDataBean transPhone, String param1, String fromPage) {
+    public void show(NetWorkUserInfo userInfo, CallStatusBean.OnlyOneDataBean callStatus, String topic, String fromPage) {
         // Set before the showing check, so a repeated show() still changes the tag returned by
         // getTag().
         pageTag = fromPage;
@@ -558,14 +558,14 @@ public class CallPhoneDialog implements View.OnClickListener {
         // Fields are replaced before the null check. A null userInfo clears the previous user, and
         // the sheet is not shown at all.
         netUserInfo = userInfo;
-        topic = param1;
-        callStatus = transPhone;
+        this.topic = topic;
+        this.callStatus = callStatus;
         if (userInfo == null)
             return;
         String ownerNick = User.getInstance().getNickName();
         netUserInfo.setFromNick(ownerNick);
         ImageLoader.getInstance()
-                .loadCircleImage(activity, headImage, transPhone.getToUserSmallDataUrl());
+                .loadCircleImage(activity, headImage, callStatus.getToUserSmallDataUrl());
         // Fee text precedence: free ticket, then remaining free minutes, then the server-formatted
         // price strings.
         if (callStatus.getFreeCount() > 0) {//免费券通话
