@@ -40,7 +40,7 @@ public class PopMenu {
         this.showMode = showMode;
         items = new ArrayList<>();
         View rootView = LayoutInflater.from(context).inflate(R.layout.popmenu, null);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         listView.setAdapter(new MenuAdapter());
         listView.setFocusableInTouchMode(true);
         listView.setFocusable(true);
@@ -113,7 +113,7 @@ public class PopMenu {
                 // their tag.
                 convertView = LayoutInflater.from(context).inflate(R.layout.pomenu_item, null);
                 holder = new ViewHolder();
-                holder.title = (TextView) convertView.findViewById(R.id.pop_menu_item);
+                holder.title = convertView.findViewById(R.id.pop_menu_item);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
