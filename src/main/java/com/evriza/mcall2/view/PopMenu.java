@@ -76,8 +76,8 @@ public class PopMenu {
         this.titles = titles;
         refreshItems();
         // Used as the vertical offset, giving a 2dp gap below the anchor.
-        int xlocInScreen = ScreenUtils.dip2px(context, 2f);
-        popupWindow.showAsDropDown(anchor, 0, xlocInScreen);
+        int yOffset = ScreenUtils.dip2px(context, 2f);
+        popupWindow.showAsDropDown(anchor, 0, yOffset);
         // 控制键盘是否可以获得焦点
         popupWindow.setFocusable(true);
         // 设置 点击其他地方支持消失
