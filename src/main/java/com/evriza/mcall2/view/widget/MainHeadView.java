@@ -202,17 +202,17 @@ public class MainHeadView extends RelativeLayout {
     }
 
     private void setupRankTabs() {
-        ArrayList<Integer> mFragmentList = new ArrayList<>();
-        mFragmentList.add(1);
-        mFragmentList.add(2);
-        mFragmentList.add(3);
+        ArrayList<Integer> pages = new ArrayList<>();
+        pages.add(1);
+        pages.add(2);
+        pages.add(3);
         ArrayList<String> titles = new ArrayList<>();
         titles.add("1011");
         titles.add("1010");
         titles.add("1003");
         // The adapter gets its own three titles, while the tab layout below uses tabTitles from
         // the caller.
-        RankFragmentAdapter adapter = new RankFragmentAdapter(fragmentManager, mFragmentList, 700, titles);
+        RankFragmentAdapter adapter = new RankFragmentAdapter(fragmentManager, pages, 700, titles);
         viewPager.setOffscreenPageLimit(3);
         mHeadTabLayout.setDataList(tabTitles);
         viewPager.setAdapter(adapter);
@@ -224,18 +224,17 @@ public class MainHeadView extends RelativeLayout {
         // showUiByIndex stores the caller's list itself rather than a copy, so clear() empties
         // whatever list was last passed there.
         tabTitles.clear();
-        ArrayList<Integer> mFragmentList = new ArrayList<>();
-        ArrayList<LiveColumnList.OnlyOneDataBean> mLiveColumns = new ArrayList<>();
+        ArrayList<Integer> pages = new ArrayList<>();
+        ArrayList<LiveColumnList.OnlyOneDataBean> columns = new ArrayList<>();
         // One page per live column, with fragment index i and the column's title. An empty list
         // leaves the pager with no pages.
         for (int i = 0; i < liveColumns.size(); i++) {
-            LiveColumnList.OnlyOneDataBean mLiveColumn = liveColumns.get(i);
-            mFragmentList.add(i);
-            mLiveColumns.add(mLiveColumn);
+            pages.add(i);
+            columns.add(liveColumns.get(i));
             tabTitles.add(liveColumns.get(i).getTitle());
         }
-        Logger.d("直播栏目 --- " + mFragmentList.size());
-        RankFragmentAdapter adapter = new RankFragmentAdapter(fragmentManager, mFragmentList, mLiveColumns, 200);
+        Logger.d("直播栏目 --- " + pages.size());
+        RankFragmentAdapter adapter = new RankFragmentAdapter(fragmentManager, pages, columns, 200);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         viewPager.setOffscreenPageLimit(4);
