@@ -72,19 +72,19 @@ public class LivePopularMainFragment extends BaseFragment {
      */
     private void updateTabStyle(int position) {
         Logger.d("position =" + position);
-        TextPaint tv1 = tvFirstTab.getPaint();
-        TextPaint tv2 = tvSecondTab.getPaint();
+        TextPaint firstTabPaint = tvFirstTab.getPaint();
+        TextPaint secondTabPaint = tvSecondTab.getPaint();
         if (position == 0) {
-            tv1.setFakeBoldText(true);
-            tv2.setFakeBoldText(false);
+            firstTabPaint.setFakeBoldText(true);
+            secondTabPaint.setFakeBoldText(false);
             tvFirstTab.setTextColor(selectedColor);
             tvSecondTab.setTextColor(unselectedColor);
             firstTabLine.setBackground(tabLineBackground);
             firstTabLine.setVisibility(View.VISIBLE);
             secondTabLine.setVisibility(View.INVISIBLE);
         } else if (position == 1) {
-            tv1.setFakeBoldText(false);
-            tv2.setFakeBoldText(true);
+            firstTabPaint.setFakeBoldText(false);
+            secondTabPaint.setFakeBoldText(true);
             tvFirstTab.setTextColor(unselectedColor);
             tvSecondTab.setTextColor(selectedColor);
             firstTabLine.setVisibility(View.INVISIBLE);
