@@ -108,7 +108,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
         // Height is the screen width minus 30 dp. For example, a 1080 px screen at density 3 gives
         // 1080 − 90 = 990.
         int bannerHeight = bannerWidth - margin;
-        RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.img_live);
+        RoundedImageView imageView = view.findViewById(R.id.img_live);
         if (!TextUtils.isEmpty(bannerBean.getImg())) {
             ImageLoader.getInstance().loadBannerImage(context, imageView, bannerBean.getImg(), bannerHeight, banner);
         }
@@ -118,10 +118,10 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
      * 填充榜单view
      */
     private void fillRankView(View view, LiveRankBean bean) {
-        TextView tvType = (TextView) view.findViewById(R.id.tvType);
-        ImageView ivRight = (ImageView) view.findViewById(R.id.ivRight);
-        ImageView ivMiddle = (ImageView) view.findViewById(R.id.ivMiddle);
-        ImageView ivLeft = (ImageView) view.findViewById(R.id.ivLeft);
+        TextView tvType = view.findViewById(R.id.tvType);
+        ImageView ivRight = view.findViewById(R.id.ivRight);
+        ImageView ivMiddle = view.findViewById(R.id.ivMiddle);
+        ImageView ivLeft = view.findViewById(R.id.ivLeft);
         tvType.setText(bean.getTitle());
         List<String> images = bean.getData();
         Logger.d("收礼榜单 --- "+images);
@@ -282,7 +282,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
      */
     private void initHeader() {
         headerView = LayoutInflater.from(context).inflate(R.layout.live_recommend_header, null);
-        banner = (BGABanner) headerView.findViewById(R.id.banner);
+        banner = headerView.findViewById(R.id.banner);
         BGABanner.Adapter bannerAdapter = new BGABanner.Adapter<View, BannerBean>() {
             @Override
             public void fillBannerItem(BGABanner banner, View itemView, BannerBean model, int position) {
@@ -307,7 +307,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             public void onPageScrollStateChanged(int state) {
             }
         });
-        rankBanner = (BGABanner) headerView.findViewById(R.id.bannerRank);
+        rankBanner = headerView.findViewById(R.id.bannerRank);
         BGABanner.Adapter rankAdapter = new BGABanner.Adapter<View, LiveRankBean>() {
             @Override
             public void fillBannerItem(BGABanner banner, View itemView, LiveRankBean model, int position) {
