@@ -405,13 +405,13 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
                 // failed page is asked for again when the user taps the load-more row.
                 if (apiResponse.isReturnStatus()) {
                     isDataLoaded = true;
-                    LiveItemBean tempData = (LiveItemBean) apiResponse.getData();
+                    LiveItemBean liveItemBean = (LiveItemBean) apiResponse.getData();
                     if (isRefresh) {
                         //刷新
-                        liveItems = tempData.getOnlyOneData();
+                        liveItems = liveItemBean.getOnlyOneData();
                         showLiveList();
                     } else {
-                        List<LiveItemBean.OnlyOneDataBean> nextData = tempData.getOnlyOneData();
+                        List<LiveItemBean.OnlyOneDataBean> nextData = liveItemBean.getOnlyOneData();
                         if (nextData != null) {
                             adapter.addData(nextData);
                         }
@@ -512,13 +512,13 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
     /**
      * columnData is used only when type is 0.
      */
-    public static LiveRecommendFragment newInstance(int type, int columnId, LiveColumnList.OnlyOneDataBean tempData, boolean attention) {
+    public static LiveRecommendFragment newInstance(int type, int columnId, LiveColumnList.OnlyOneDataBean columnData, boolean attention) {
         LiveRecommendFragment liveFragment = new LiveRecommendFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
         args.putInt("id", columnId);
         args.putBoolean("attention",attention);
-        args.putSerializable("rankDic", tempData);
+        args.putSerializable("rankDic", columnData);
         liveFragment.setArguments(args);
         return liveFragment;
     }
