@@ -231,10 +231,8 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
     private void initRecyclerView() {
         mSwipeLayout.setOnRefreshListener(this);
         mSwipeLayout.setColorSchemeColors(ContextCompat.getColor(context, R.color.pink_protocol));
-        RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-        mDataList.setItemAnimator(animator);
-        WrapContentGridLayoutManager gridLayoutManager = new WrapContentGridLayoutManager(context, 2);
-        mDataList.setLayoutManager(gridLayoutManager);
+        mDataList.setItemAnimator(new DefaultItemAnimator());
+        mDataList.setLayoutManager(new WrapContentGridLayoutManager(context, 2));
         mDataList.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -272,8 +270,7 @@ public class LiveRecommendFragment extends BaseFragment implements SwipeRefreshL
             adapter.isFirstOnly(false);
             adapter.openLoadAnimation();
             adapter.setOnLoadMoreListener(this, mDataList);
-            CustomLoadMoreView loadMoreView = new CustomLoadMoreView();
-            adapter.setLoadMoreView(loadMoreView);
+            adapter.setLoadMoreView(new CustomLoadMoreView());
         }
     }
 
