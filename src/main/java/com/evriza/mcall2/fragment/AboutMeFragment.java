@@ -332,8 +332,8 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
 
                 SpUtil.putBoolean(context, "is_first_show_volunteer_new", true);
                 mImgDotVolunteer.setVisibility(View.GONE);
-                Intent intentAccount = new Intent(context, ApplyVolunteerActivity.class);
-                startActivity(intentAccount);
+                Intent intentVolunteer = new Intent(context, ApplyVolunteerActivity.class);
+                startActivity(intentVolunteer);
                 break;
 
             case R.id.rl_liveSetting:
