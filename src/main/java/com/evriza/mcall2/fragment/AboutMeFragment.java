@@ -163,7 +163,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.rl_group_chat)
     RelativeLayout rl_group_chat;
     @BindView(R.id.img_newInvitation)
-    ImageView mmgInvitation;
+    ImageView mImgDotInvitation;
     @BindView(R.id.img_dot_volunteer)
     ImageView mImgDotVolunteer;
     @BindView(R.id.img_dot_anchor)
@@ -309,7 +309,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             case R.id.rl_invitation:
 
                 //邀请有礼的新图标
-                mmgInvitation.setVisibility(View.GONE);
+                mImgDotInvitation.setVisibility(View.GONE);
                 SpUtil.putBoolean(context, "is_first_show_invitation_new", true);
 
                 intent.setClass(context, InvitationPrizeActivity.class);
@@ -545,7 +545,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             mImgDotGroupChat.setVisibility(View.VISIBLE);
         }
         if (!SpUtil.getBoolean(context, "is_first_show_invitation_new")) {
-            mmgInvitation.setVisibility(View.VISIBLE);
+            mImgDotInvitation.setVisibility(View.VISIBLE);
         }
         if (!SpUtil.getBoolean(context, "is_first_show_userinfo_new")) {
             infoRedDot.setVisibility(View.VISIBLE);

@@ -218,7 +218,7 @@ public class AboutMeFragment_ViewBinding implements Unbinder {
     target.mImgDotAnchor = Utils.findRequiredViewAsType(source, R.id.img_dot_anchor, "field 'mImgDotAnchor'", ImageView.class);
     target.mImgDotVolunteer = Utils.findRequiredViewAsType(source, R.id.img_dot_volunteer, "field 'mImgDotVolunteer'", ImageView.class);
     target.mImgDotGroupChat = Utils.findRequiredView(source, R.id.img_dot_group_chat, "field 'mImgDotGroupChat'");
-    target.mmgInvitation = Utils.findRequiredViewAsType(source, R.id.img_newInvitation, "field 'mmgInvitation'", ImageView.class);
+    target.mImgDotInvitation = Utils.findRequiredViewAsType(source, R.id.img_newInvitation, "field 'mImgDotInvitation'", ImageView.class);
     target.infoRedDot = Utils.findRequiredView(source, R.id.red_dot_info, "field 'infoRedDot'");
     target.redDotCallSet = Utils.findRequiredView(source, R.id.red_dot_call_set, "field 'redDotCallSet'");
     target.redDotIntegral = Utils.findRequiredView(source, R.id.red_dot_integral, "field 'redDotIntegral'");
@@ -460,7 +460,7 @@ public class AboutMeFragment_ViewBinding implements Unbinder {
     target.mImgDotAnchor = null;
     target.mImgDotVolunteer = null;
     target.mImgDotGroupChat = null;
-    target.mmgInvitation = null;
+    target.mImgDotInvitation = null;
     target.infoRedDot = null;
     target.redDotCallSet = null;
     target.redDotIntegral = null;
