@@ -658,8 +658,7 @@ public class AboutMeFragment extends BaseFragment implements View.OnClickListene
             tvMyAccount.setText(KeyboardUtils.getHtmlBtxt(mMoney) + "0声币");
         }
 
-        int mIntegral = User.getInstance().getIntegral();
-        mTvMyIntegral.setText(mIntegral + "积分");
+        mTvMyIntegral.setText(User.getInstance().getIntegral() + "积分");
 
         mTvMineSend.setText(String.valueOf(User.getInstance().getMyPublishCount()));
         txtFans.setText(String.valueOf(User.getInstance().getFansCount()));
