@@ -146,8 +146,8 @@ public class MainActivity extends MCallFragmentActivity {
     private Intent pollingIntent;
     private ConfirmDialog messageDialog;
     private RechargeDialog rechargeDialog;
-    private String showAddTimeKey = "show_add_last_tiem";
-    private String accountAddKey = "lasttime_login_account_add";
+    private String adShowTimeKey = "show_add_last_tiem";
+    private String adAccountKey = "lasttime_login_account_add";
     private boolean exitPending = false;
 
     /**
@@ -158,7 +158,7 @@ public class MainActivity extends MCallFragmentActivity {
     private int currentTab = 0;
     private Context context = this;
 
-    private int homeClicks = 0, liveClicks = 0, mineClicks = 0,chatClicks = 0;
+    private int homeClicks = 0, liveClicks = 0, mineClicks = 0,moreClicks = 0;
 
     /**
      * Main-thread handler for delayed startup work and the online heartbeat. onDestroy clears it
@@ -719,11 +719,11 @@ public class MainActivity extends MCallFragmentActivity {
         Logger.d("isShowBgShowApp =" + isShowBgShowApp);
 
         if (!isShowBgShowApp) {
-            BackgroundShowPermissionDialog mNormalListDialog = new BackgroundShowPermissionDialog();//弹窗
-            mNormalListDialog.setOnDismissListener(() -> {
+            BackgroundShowPermissionDialog permissionDialog = new BackgroundShowPermissionDialog();//弹窗
+            permissionDialog.setOnDismissListener(() -> {
                 EventBus.getDefault().post(new DealDialogEvent(1));
             });
-            mNormalListDialog.setSize(326, 340).setOutCancel(false).showGravity(Gravity.CENTER).show(getSupportFragmentManager());
+            permissionDialog.setSize(326, 340).setOutCancel(false).showGravity(Gravity.CENTER).show(getSupportFragmentManager());
             // The flag is set when the dialog is shown, not when it is dismissed, so it appears at
             // most once per install even if the app is killed while it is open.
             SpUtil.putBoolean(MainActivity.this, "is_have_show_bg_show_app_dialog", true);
@@ -790,9 +790,9 @@ public class MainActivity extends MCallFragmentActivity {
     }
 
     private boolean needShowFreeDialog() {
-        boolean isFirst = User.getInstance().isHaveNew();
+        boolean isNewUser = User.getInstance().isHaveNew();
 
-        if (isFirst) {
+        if (isNewUser) {
             String account = SpUtil.getString(context, "lasttime_login_account", "");
             Logger.d("lastAccount1 =" + account);
             boolean isFirstInTalkChat = SpUtil.getBoolean(context, "is_first_in_talk_chat", true);
@@ -926,15 +926,15 @@ public class MainActivity extends MCallFragmentActivity {
     }
 
     public void checkDownloadDialog(UpdateApk update, int updateMode) {
-        boolean isSettingsOpen;
+        boolean isEnableNotification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            isSettingsOpen = NotificationUtils.isEnableV26(this);
+            isEnableNotification = NotificationUtils.isEnableV26(this);
         } else {
-            isSettingsOpen = NotificationUtils.isEnabledV19(this);
+            isEnableNotification = NotificationUtils.isEnabledV19(this);
         }
         // The notification prompt is only a suggestion. The update proceeds whether or not
         // notifications are enabled.
-        if (!isSettingsOpen) {
+        if (!isEnableNotification) {
             showNotificationPermissionDialog();
         }
         updateVersion(update, updateMode);
@@ -1064,13 +1064,13 @@ public class MainActivity extends MCallFragmentActivity {
      * 用户确认马上更新
      * 手机网络切换到WIFI，可以直接更新
      */
-    private void onUpdateClick(UpdateApk latestUpdate, int action, View view) {
+    private void onUpdateClick(UpdateApk update, int action, View view) {
         // Network type 1 is treated as Wi-Fi. Any other type asks before downloading over mobile
         // data.
         if (DeviceIdHelper.getInstance().getNetworkType() != 1) { //如果手机网络非 Wifi，提示用户是否继续下载
             showMobileDataUpdateDialog();
         } else {
-            checkDownloadDialog(latestUpdate, action);
+            checkDownloadDialog(update, action);
         }
         // The download goes on in the background, so the chain moves on.
         EventBus.getDefault().post(new DealDialogEvent(1));
@@ -1111,7 +1111,7 @@ public class MainActivity extends MCallFragmentActivity {
             EventBus.getDefault().post(new DealDialogEvent(1));
             return;
         }
-        if (shouldShowAddDialog(showAddTimeKey, accountAddKey)) {
+        if (shouldShowAddDialog(adShowTimeKey, adAccountKey)) {
             String url = DatabaseManager.getInstance().getPopupadsImage().getImg();
             if (!TextUtils.isEmpty(url) && !isFinishing()) {
                 if (popupAdDialog == null) {
@@ -1127,8 +1127,8 @@ public class MainActivity extends MCallFragmentActivity {
                         DatabaseManager.getInstance().getPopupadsImage().getTitle());
                 // The account and time recorded here feed shouldShowAddDialog the next time it
                 // runs.
-                SpUtil.putString(context, accountAddKey, AccountUtils.getCurrentAccount());//记录当前账号
-                SpUtil.putString(context, showAddTimeKey, String.valueOf(TimeUtils.getInstance().getSeconde()));//记录当前时间
+                SpUtil.putString(context, adAccountKey, AccountUtils.getCurrentAccount());//记录当前账号
+                SpUtil.putString(context, adShowTimeKey, String.valueOf(TimeUtils.getInstance().getSeconde()));//记录当前时间
             } else {
                 EventBus.getDefault().post(new DealDialogEvent(1));
             }
@@ -1146,13 +1146,13 @@ public class MainActivity extends MCallFragmentActivity {
         }
         //弹窗展示是否过了24小时(24小时之内只弹一次，用户换账户免限制)
         Long currentTime = TimeUtils.getInstance().getSeconde();
-        Long showAddLastTime = Long.parseLong(SpUtil.getString(this, showTimeKey, "0"));
+        Long lastShowTime = Long.parseLong(SpUtil.getString(this, showTimeKey, "0"));
 
         // The time difference is divided by 3,600,000 and compared with 24. So the window is
         // 86,400,000 units of whatever getSeconde returns. For example, a difference of 90,000,000
         // gives 25, which counts as over. A stored value of "0" (never shown) makes the difference
         // the full current reading.
-        boolean isOver24hours = !((currentTime - showAddLastTime) / (1000 * 60 * 60) < 24);
+        boolean isOver24hours = !((currentTime - lastShowTime) / (1000 * 60 * 60) < 24);
         Logger.d("isOver24hours =" + isOver24hours);
         String lastAccount = SpUtil.getString(this, accountKey, "");
         Logger.d("lastAccount =" + lastAccount);
@@ -1178,7 +1178,7 @@ public class MainActivity extends MCallFragmentActivity {
     /**
      * 余额不足3分钟弹窗逻辑
      */
-    private void showNoMoneyDialog(Context _context, String msg) {
+    private void showNoMoneyDialog(Context frontContext, String msg) {
         Logger.d("showNoMoneyDialog =" + NetWorkCallWaittingActivity.canShowNoMoneyDialog);
         // canShowNoMoneyDialog is a shared static gate. The local dialog turns it off when shown.
         // It is turned back on only when the user chooses to recharge, so "continue calling" keeps
@@ -1189,27 +1189,27 @@ public class MainActivity extends MCallFragmentActivity {
         if (ActivityStack.getInstance().isExistActivity(MyBalanceActivity.class.getSimpleName())) {
             return;
         }
-        AccountUtils.mobclickAgent(_context, "netcall_talking", "余额不足3分钟弹窗");
+        AccountUtils.mobclickAgent(frontContext, "netcall_talking", "余额不足3分钟弹窗");
         // An empty message means a local low-balance alert and shows the recharge dialog. A
         // non-empty message came from the server and is shown as text.
         if (TextUtils.isEmpty(msg)) {
             NetWorkCallWaittingActivity.canShowNoMoneyDialog = false;
             if (rechargeDialog == null || !rechargeDialog.isShowing()) {
-                rechargeDialog = new RechargeDialog(_context, -1);
+                rechargeDialog = new RechargeDialog(frontContext, -1);
                 // Built anew on the activity in front each time it is not showing, so it never
                 // shows on the window of an activity that has since closed.
-                rechargeDialog.setOnDismissListener(dialogInterface -> onNoMoneyDialogDismiss(_context, dialogInterface));
+                rechargeDialog.setOnDismissListener(dialogInterface -> onNoMoneyDialogDismiss(frontContext, dialogInterface));
             }
             if (rechargeDialog.isShowing()) {
                 return;
             }
             rechargeDialog.show();
         } else { //收到服务器指令弹窗
-            int vipLeavel = User.getInstance().getVipType();
+            int vipType = User.getInstance().getVipType();
 
             // VIP type 1 gets a single acknowledge button. Other users are also offered a VIP
             // purchase.
-            if (vipLeavel == 1) {
+            if (vipType == 1) {
                 if (messageDialog == null) {
                     messageDialog = new ConfirmDialog(context);
                 }
@@ -1226,7 +1226,7 @@ public class MainActivity extends MCallFragmentActivity {
                     messageDialog = new ConfirmDialog(context);
                 }
                 messageDialog.setMessage(msg);
-                messageDialog.setYesOnclickListener("马上开通VIP", () -> openVipRecharge(_context));
+                messageDialog.setYesOnclickListener("马上开通VIP", () -> openVipRecharge(frontContext));
                 messageDialog.setNoOnclickListener("知道了", this::dismissNoticeDialog);
                 if (messageDialog.isShowing()) {
                     return;
@@ -1236,9 +1236,9 @@ public class MainActivity extends MCallFragmentActivity {
         }
     }
 
-    private void openVipRecharge(Context _context) {
+    private void openVipRecharge(Context frontContext) {
         AccountUtils.mobclickAgent(context, "netcall_talking", "余额不足3分钟弹窗充值");
-        VipOpenActivity.openVipActivity(_context, true);
+        VipOpenActivity.openVipActivity(frontContext, true);
         NetWorkCallWaittingActivity.canShowNoMoneyDialog = true;
         messageDialog.dismiss();
     }
@@ -1255,13 +1255,13 @@ public class MainActivity extends MCallFragmentActivity {
         messageDialog.dismiss();
     }
 
-    private void onNoMoneyDialogDismiss(Context _context, DialogInterface dialogInterface) {
+    private void onNoMoneyDialogDismiss(Context frontContext, DialogInterface dialogInterface) {
         if (rechargeDialog.isConfirm()) {
-            AccountUtils.mobclickAgent(_context, "netcall_talking", "余额不足3分钟弹窗充值");
-            MyBalanceActivity.openRechargeActivity(_context, true);
+            AccountUtils.mobclickAgent(frontContext, "netcall_talking", "余额不足3分钟弹窗充值");
+            MyBalanceActivity.openRechargeActivity(frontContext, true);
             NetWorkCallWaittingActivity.canShowNoMoneyDialog = true;
         } else {
-            AccountUtils.mobclickAgent(_context, "netcall_talking", "余额不足3分钟弹窗继续拨打");
+            AccountUtils.mobclickAgent(frontContext, "netcall_talking", "余额不足3分钟弹窗继续拨打");
         }
     }
 
@@ -1362,14 +1362,14 @@ public class MainActivity extends MCallFragmentActivity {
 
         mDrawer.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void onDrawerSlide(View view, float v) {
+            public void onDrawerSlide(View drawerView, float slideOffset) {
                 // The content slides left by the drawer width times the slide offset, so it moves
                 // with the drawer. The right padding shrinks from 38.2% of the drawer width to 0.
                 // For example, with a width of 1080, it goes from 412 px when closed to 0 px when
                 // fully open.
-                int left = view.getWidth();
-                mBottomsheet.setTranslationX(-left * v);
-                mRlMenu.setPadding(0, 0, (int) (left * 0.382 * (1 - v)), 0);
+                int drawerWidth = drawerView.getWidth();
+                mBottomsheet.setTranslationX(-drawerWidth * slideOffset);
+                mRlMenu.setPadding(0, 0, (int) (drawerWidth * 0.382 * (1 - slideOffset)), 0);
             }
 
             @Override
@@ -1384,7 +1384,7 @@ public class MainActivity extends MCallFragmentActivity {
             }
 
             @Override
-            public void onDrawerStateChanged(int i) {
+            public void onDrawerStateChanged(int newState) {
 
             }
         });
@@ -1444,10 +1444,10 @@ public class MainActivity extends MCallFragmentActivity {
                 viewPager.setCurrentItem(0);
                 liveClicks = 0;
                 mineClicks = 0;
-                chatClicks = 0;
+                moreClicks = 0;
                 // A second consecutive tap on the same tab posts "refresh_to". Tapping a different
                 // tab resets the other counters, so the first tap on it only switches pages.
-                // tabMore counts in chatClicks, and tabChat resets every counter.
+                // tabChat resets every counter.
                 if (homeClicks > 0){
                     EventBus.getDefault().post(new MessageEvent("refresh_to"));
                 }
@@ -1458,7 +1458,7 @@ public class MainActivity extends MCallFragmentActivity {
                 viewPager.setCurrentItem(1);
                 homeClicks = 0;
                 mineClicks = 0;
-                chatClicks = 0;
+                moreClicks = 0;
                 if (liveClicks > 0){
                     EventBus.getDefault().post(new MessageEvent("refresh_to"));
                 }
@@ -1470,14 +1470,14 @@ public class MainActivity extends MCallFragmentActivity {
                 homeClicks = 0;
                 liveClicks = 0;
                 mineClicks = 0;
-                chatClicks = 0;
+                moreClicks = 0;
                 break;
 
             case tabMine:
                 viewPager.setCurrentItem(3);
                 homeClicks = 0;
                 liveClicks = 0;
-                chatClicks = 0;
+                moreClicks = 0;
                 if (mineClicks > 0){
                     EventBus.getDefault().post(new MessageEvent("refresh_to"));
                 }
@@ -1489,10 +1489,10 @@ public class MainActivity extends MCallFragmentActivity {
                 homeClicks = 0;
                 liveClicks = 0;
                 mineClicks = 0;
-                if (chatClicks > 0){
+                if (moreClicks > 0){
                     EventBus.getDefault().post(new MessageEvent("refresh_to"));
                 }
-                chatClicks++;
+                moreClicks++;
                 break;
         }
 
