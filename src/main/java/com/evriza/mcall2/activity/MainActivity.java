@@ -345,7 +345,7 @@ public class MainActivity extends MCallFragmentActivity {
                 }
                 break;
 
-            // 1013 is the code that cancelApplyConnect2 broadcasts to the room. The count is
+            // 1013 is the code that cancelApplyConnect broadcasts to the room. The count is
             // lowered but never goes below zero.
             case 1013:
                 if (ActivityStack.getInstance().isExistActivity(LiveActivity.class.getSimpleName())) {
@@ -800,7 +800,7 @@ public class MainActivity extends MCallFragmentActivity {
                 return true;
             }
             boolean hasShowFirst = SpUtil.getBoolean(context, "is_first_in_talk_chat", true);
-            if (!hasShowFirst && !shouldShowAddDialog("show_free_last_tiem", "lasttime_login_account")) { //首通通话弹窗后才弹
+            if (!hasShowFirst && !shouldShowAgain("show_free_last_tiem", "lasttime_login_account")) { //首通通话弹窗后才弹
                 return false;
             }
             return true;
@@ -1111,7 +1111,7 @@ public class MainActivity extends MCallFragmentActivity {
             EventBus.getDefault().post(new DealDialogEvent(1));
             return;
         }
-        if (shouldShowAddDialog(adShowTimeKey, adAccountKey)) {
+        if (shouldShowAgain(adShowTimeKey, adAccountKey)) {
             String url = DatabaseManager.getInstance().getPopupadsImage().getImg();
             if (!TextUtils.isEmpty(url) && !isFinishing()) {
                 if (popupAdDialog == null) {
@@ -1125,7 +1125,7 @@ public class MainActivity extends MCallFragmentActivity {
                 popupAdDialog.showDialog(url,
                         DatabaseManager.getInstance().getPopupadsImage().getUrl(),
                         DatabaseManager.getInstance().getPopupadsImage().getTitle());
-                // The account and time recorded here feed shouldShowAddDialog the next time it
+                // The account and time recorded here feed shouldShowAgain the next time it
                 // runs.
                 SpUtil.putString(context, adAccountKey, AccountUtils.getCurrentAccount());//记录当前账号
                 SpUtil.putString(context, adShowTimeKey, String.valueOf(TimeUtils.getInstance().getSeconde()));//记录当前时间
@@ -1140,7 +1140,7 @@ public class MainActivity extends MCallFragmentActivity {
     /**
      * 弹窗是否需要展示
      */
-    private boolean shouldShowAddDialog(String showTimeKey, String accountKey) {
+    private boolean shouldShowAgain(String showTimeKey, String accountKey) {
         if (User.getInstance().isSignOut()) {
             return false;
         }
@@ -1717,7 +1717,7 @@ public class MainActivity extends MCallFragmentActivity {
                 }
                 messageDialog.setMessage(title);
                 messageDialog.setNoOnclickListener("取消", this::dismissCancelDialog);
-                messageDialog.setYesOnclickListener("确定", () -> handleNoMoneyAction(pageID, liveID));
+                messageDialog.setYesOnclickListener("确定", () -> handleLeaveAction(pageID, liveID));
             }
             if (!messageDialog.isShowing()) {
                 messageDialog.show();
@@ -1729,10 +1729,10 @@ public class MainActivity extends MCallFragmentActivity {
                     closeLive();
                     break;
                 case 2://取消连麦
-                    downUserConnect2(liveID, buildSelfApplyBean());
+                    downUserConnect(liveID, buildSelfApplyBean());
                     break;
                 case 3://取消申请
-                    cancelApplyConnect2(liveID);
+                    cancelApplyConnect(liveID);
                     break;
                 default:
                     break;
@@ -1744,16 +1744,16 @@ public class MainActivity extends MCallFragmentActivity {
      * Runs the action chosen in showLeaveConfirm for the given page, then closes the shared
      * dialog.
      */
-    private void handleNoMoneyAction(int pageID, int liveID) {
+    private void handleLeaveAction(int pageID, int liveID) {
         switch (pageID) {
             case 1:
                 closeLive();
                 break;
             case 2:
-                downUserConnect2(liveID, buildSelfApplyBean());
+                downUserConnect(liveID, buildSelfApplyBean());
                 break;
             case 3:
-                cancelApplyConnect2(liveID);
+                cancelApplyConnect(liveID);
                 break;
         }
         messageDialog.dismiss();
@@ -1791,7 +1791,7 @@ public class MainActivity extends MCallFragmentActivity {
     /**
      * 下麦连线
      */
-    private void downUserConnect2(final int liveID, ApplyListBean applyListBean) {
+    private void downUserConnect(final int liveID, ApplyListBean applyListBean) {
         Map<String, String> map = new HashMap<>();
         map.put(RequestKeys.METHOD_NAME, "DownUserConnect");
         map.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());
@@ -1837,7 +1837,7 @@ public class MainActivity extends MCallFragmentActivity {
     /**
      * 取消申请连线
      */
-    private void cancelApplyConnect2(final int liveID) {
+    private void cancelApplyConnect(final int liveID) {
         Map<String, String> map = new HashMap<>();
         map.put(RequestKeys.USER_ID, User.getInstance().getStringUserId());
         map.put(RequestKeys.METHOD_NAME, "CancelApplyConnect");
