@@ -297,10 +297,10 @@ public class MainActivity extends MCallFragmentActivity {
     public void onEventMainThread(FloatingPermissionEvent event) {
         // 100 is the float type that the PlayerItemContentEvent handler creates. Other types are
         // not handled here.
-        if (event.floating_type == 100) {
+        if (event.floating_type == FloatService.TYPE_MUSIC) {
             if (event.isFloatingPermission) {
                 if (!KeyboardUtils.isServiceRunning(getApplicationContext(), FloatService.class.getName())) {
-                    FloatService.starService(context, 100);
+                    FloatService.starService(context, FloatService.TYPE_MUSIC);
                 }
                 Logger.d("MediaPlayer State =" + AudioPlayerManager.getInstance().getPlayerState());
                 // When the float was opened from the player page, that page handles playback
@@ -514,7 +514,7 @@ public class MainActivity extends MCallFragmentActivity {
         boolean isFromPlayerPage = (event.playFloatFromPage == 101);
         PlayerFloatState.getInstance().setFromPlayerPage(isFromPlayerPage);
         FloatWindowHelper.createFloat(this,
-                100);
+                FloatService.TYPE_MUSIC);
 
         PlayerFloatState.getInstance().setMusicPInfo(event);
     }
