@@ -799,8 +799,7 @@ public class MainActivity extends MCallFragmentActivity {
             if (isFirstInTalkChat || !AccountUtils.getCurrentAccount().equals(account)) {
                 return true;
             }
-            boolean hasShowFirst = SpUtil.getBoolean(context, "is_first_in_talk_chat", true);
-            if (!hasShowFirst && !shouldShowAgain("show_free_last_tiem", "lasttime_login_account")) { //首通通话弹窗后才弹
+            if (!isFirstInTalkChat && !shouldShowAgain("show_free_last_tiem", "lasttime_login_account")) { //首通通话弹窗后才弹
                 return false;
             }
             return true;
