@@ -740,7 +740,7 @@ public class MainActivity extends MCallFragmentActivity {
         if (needShowFreeDialog()) {
             // The time and account are recorded before showing, which starts the once-per-window
             // limit for this account.
-            SpUtil.putString(context, "show_free_last_tiem", String.valueOf(TimeUtils.getInstance().getSeconde()));
+            SpUtil.putString(context, "show_free_last_tiem", String.valueOf(TimeUtils.getInstance().currentTimeMillis()));
             SpUtil.putString(context, "lasttime_login_account", AccountUtils.getCurrentAccount());
             showNewBoonDialog();
         } else {
@@ -1127,7 +1127,7 @@ public class MainActivity extends MCallFragmentActivity {
                 // The account and time recorded here feed shouldShowAgain the next time it
                 // runs.
                 SpUtil.putString(context, adAccountKey, AccountUtils.getCurrentAccount());//记录当前账号
-                SpUtil.putString(context, adShowTimeKey, String.valueOf(TimeUtils.getInstance().getSeconde()));//记录当前时间
+                SpUtil.putString(context, adShowTimeKey, String.valueOf(TimeUtils.getInstance().currentTimeMillis()));//记录当前时间
             } else {
                 EventBus.getDefault().post(new DealDialogEvent(1));
             }
@@ -1144,11 +1144,11 @@ public class MainActivity extends MCallFragmentActivity {
             return false;
         }
         //弹窗展示是否过了24小时(24小时之内只弹一次，用户换账户免限制)
-        Long currentTime = TimeUtils.getInstance().getSeconde();
+        Long currentTime = TimeUtils.getInstance().currentTimeMillis();
         Long lastShowTime = Long.parseLong(SpUtil.getString(this, showTimeKey, "0"));
 
         // The time difference is divided by 3,600,000 and compared with 24. So the window is
-        // 86,400,000 units of whatever getSeconde returns. For example, a difference of 90,000,000
+        // 86,400,000 milliseconds. For example, a difference of 90,000,000
         // gives 25, which counts as over. A stored value of "0" (never shown) makes the difference
         // the full current reading.
         boolean isOver24hours = !((currentTime - lastShowTime) / (1000 * 60 * 60) < 24);

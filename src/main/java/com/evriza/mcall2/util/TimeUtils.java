@@ -11,10 +11,10 @@ public class TimeUtils {
     }
 
     /**
-     * Despite the name, milliseconds: the main screen divides a difference of two readings by
-     * 1000 * 60 * 60 to get hours for its 24-hour rule.
+     * The main screen divides a difference of two readings by 1000 * 60 * 60 to get hours for its
+     * 24-hour rule.
      */
-    public long getSeconde() {
+    public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 }
