@@ -42,14 +42,14 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, IndexBean.OnlyOneDataBean item) {
-        RoundedImageView roundedImageView = (RoundedImageView) helper.getView(R.id.img_avatar);
-        TextView tv_identityTag = (TextView) helper.getView(R.id.tv_ageTag);
-        ImageView imageView = (ImageView) helper.getView(R.id.img_playIcon);
-        TextView txt_voiceLength = (TextView) helper.getView(R.id.txt_voiceLength);
-        TextView txt_expertTag = (TextView) helper.getView(R.id.tv_expert_tag);
-        RecyclerView hobby_list = (RecyclerView) helper.getView(R.id.hobby_list);
-        TextView tvInsert = (TextView) helper.getView(R.id.tv_insert);
-        TextView tvIdentityTag= (TextView)helper.getView(R.id.tv_identityTag);
+        RoundedImageView roundedImageView = helper.getView(R.id.img_avatar);
+        TextView tv_identityTag = helper.getView(R.id.tv_ageTag);
+        ImageView imageView = helper.getView(R.id.img_playIcon);
+        TextView txt_voiceLength = helper.getView(R.id.txt_voiceLength);
+        TextView txt_expertTag = helper.getView(R.id.tv_expert_tag);
+        RecyclerView hobby_list = helper.getView(R.id.hobby_list);
+        TextView tvInsert = helper.getView(R.id.tv_insert);
+        TextView tvIdentityTag= helper.getView(R.id.tv_identityTag);
         // A new three-column layout manager is set on every bind, including when a holder is
         // reused.
         hobby_list.setLayoutManager(new WrapContentGridLayoutManager(activity, 3));
@@ -78,7 +78,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         AccountUtils.showAgeSexTag(item.getAge(), item.getSex(), tv_identityTag);
         // Passes a fixed 1 as the first argument, where HallListAdapter passes the item's sex.
         AccountUtils.showAngleTag(1, item.getRoleID(), item.getUserLevel(), txt_expertTag);
-        ImageView txtVip = (ImageView) helper.getView(R.id.txt_vip);
+        ImageView txtVip = helper.getView(R.id.txt_vip);
         if (item.isIsVip()) {
             txtVip.setVisibility(View.VISIBLE);
         } else {
@@ -92,7 +92,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         }
         // Integer division rounds down: 60 minutes or less shows 1 hour, 90 shows 1, 150 shows 2.
         helper.setText(R.id.txt_consultationTime, item.getAnswerMinute() <= 60 ? "咨询时长：1小时" : "咨询时长：" + item.getAnswerMinute() / 60 + "小时");
-        TextView textView = (TextView) helper.getView(R.id.txt_fee);
+        TextView textView = helper.getView(R.id.txt_fee);
         // The fee is hidden for test accounts and for fees of zero or less; INVISIBLE keeps its
         // space in the layout.
         if (!AccountUtils.isTestAccount()&&item.getFeeAmount() > 0.0) {
