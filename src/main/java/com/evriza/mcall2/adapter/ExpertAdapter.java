@@ -42,9 +42,9 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
 
     @Override
     protected void convert(BaseViewHolder helper, IndexBean.OnlyOneDataBean item) {
-        RoundedImageView roundedImageView = helper.getView(R.id.img_avatar);
-        TextView tv_identityTag = helper.getView(R.id.tv_ageTag);
-        ImageView imageView = helper.getView(R.id.img_playIcon);
+        RoundedImageView imgAvatar = helper.getView(R.id.img_avatar);
+        TextView tvAgeTag = helper.getView(R.id.tv_ageTag);
+        ImageView imgPlayIcon = helper.getView(R.id.img_playIcon);
         TextView txt_voiceLength = helper.getView(R.id.txt_voiceLength);
         TextView txt_expertTag = helper.getView(R.id.tv_expert_tag);
         RecyclerView hobby_list = helper.getView(R.id.hobby_list);
@@ -66,7 +66,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         // The avatar load is skipped when the formatted path is empty.
         if (!TextUtils.isEmpty(imagePath)) {
 
-            ImageLoader.getInstance().loadImage(activity, roundedImageView, imagePath, R.drawable.default_app_bg);
+            ImageLoader.getInstance().loadImage(activity, imgAvatar, imagePath, R.drawable.default_app_bg);
         }
         if (item.isIsOnline()) {
             helper.setVisible(R.id.txt_online, true);
@@ -75,7 +75,7 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
 
         }
         helper.setText(R.id.txt_nickName, item.getNickName());
-        AccountUtils.showAgeSexTag(item.getAge(), item.getSex(), tv_identityTag);
+        AccountUtils.showAgeSexTag(item.getAge(), item.getSex(), tvAgeTag);
         // Passes a fixed 1 as the first argument, where HallListAdapter passes the item's sex.
         AccountUtils.showAngleTag(1, item.getRoleID(), item.getUserLevel(), txt_expertTag);
         ImageView txtVip = helper.getView(R.id.txt_vip);
@@ -92,19 +92,19 @@ public class ExpertAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean, B
         }
         // Integer division rounds down: 60 minutes or less shows 1 hour, 90 shows 1, 150 shows 2.
         helper.setText(R.id.txt_consultationTime, item.getAnswerMinute() <= 60 ? "咨询时长：1小时" : "咨询时长：" + item.getAnswerMinute() / 60 + "小时");
-        TextView textView = helper.getView(R.id.txt_fee);
+        TextView txtFee = helper.getView(R.id.txt_fee);
         // The fee is hidden for test accounts and for fees of zero or less; INVISIBLE keeps its
         // space in the layout.
         if (!AccountUtils.isTestAccount()&&item.getFeeAmount() > 0.0) {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(item.getFeeAmount() + "声币/分钟");
+            txtFee.setVisibility(View.VISIBLE);
+            txtFee.setText(item.getFeeAmount() + "声币/分钟");
         } else
-            textView.setVisibility(View.INVISIBLE);
+            txtFee.setVisibility(View.INVISIBLE);
         // Runs on every bind with this item's user ID, because a recycled holder's play icon may
         // have shown another user's state.
-        AudioPlayer.getInstance().checkCurrentHolder(item.getUserID(),imageView, R.drawable.yellow_play_icon, R.drawable.yellow_pause_icon, null);
+        AudioPlayer.getInstance().checkCurrentHolder(item.getUserID(),imgPlayIcon, R.drawable.yellow_play_icon, R.drawable.yellow_pause_icon, null);
         // One listener serves both views; onClick tells them apart by view ID.
-        ExpertClickListener expertClickListener = new ExpertClickListener(item, imageView);
+        ExpertClickListener expertClickListener = new ExpertClickListener(item, imgPlayIcon);
         helper.getView(R.id.rl_voice).setOnClickListener(expertClickListener);
         helper.getView(R.id.rl_main).setOnClickListener(expertClickListener);
     }
