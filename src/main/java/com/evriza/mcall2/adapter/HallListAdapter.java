@@ -41,17 +41,17 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
 
     @Override
     protected void convert(BaseViewHolder helper, IndexBean.OnlyOneDataBean item) {
-        RoundedImageView roundedImageView = (RoundedImageView) helper.getView(R.id.img_avatar);
-        TextView tvAgeTag = (TextView) helper.getView(R.id.tv_ageTag);
-        TextView tvIdentityTag = (TextView) helper.getView(R.id.tv_identityTag);
-        ImageView imageAnim = (ImageView) helper.getView(R.id.item_anim);
-        ImageView txtStatus = (ImageView) helper.getView(R.id.txt_status);
-        TextView fansNum = (TextView) helper.getView(R.id.txt_author);
+        RoundedImageView roundedImageView = helper.getView(R.id.img_avatar);
+        TextView tvAgeTag = helper.getView(R.id.tv_ageTag);
+        TextView tvIdentityTag = helper.getView(R.id.tv_identityTag);
+        ImageView imageAnim = helper.getView(R.id.item_anim);
+        ImageView txtStatus = helper.getView(R.id.txt_status);
+        TextView fansNum = helper.getView(R.id.txt_author);
 
         // The avatar is loaded even when the URL is empty, with the default drawable as
         // placeholder.
         ImageLoader.getInstance().loadImage(activity, roundedImageView, item.getSmallDataUrl(), R.drawable.default_app_bg);
-        ImageView dot = (ImageView) helper.getView(R.id.iv_dot);
+        ImageView dot = helper.getView(R.id.iv_dot);
 
         if (item.isIsOnline()) {
             helper.setVisible( R.id.txt_online,true);
@@ -61,7 +61,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
         }
         // The dot is hidden on every bind, whatever the item.
         dot.setVisibility(View.GONE);
-        TextView textView = (TextView) helper.getView(R.id.txt_fee);
+        TextView textView = helper.getView(R.id.txt_fee);
         // The fee is hidden for test accounts and for fees of zero or less; INVISIBLE keeps its
         // space.
         if (!AccountUtils.isTestAccount()&& item.getFeeAmount() > 0.0) {
@@ -75,7 +75,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
         // Unlike ExpertAdapter, the item's own sex is passed as the first argument.
         AccountUtils.showAngleTag(item.getSex(), item.getRoleID(), item.getUserLevel(), tvIdentityTag);
 
-        TextView txtCity = (TextView) helper.getView(R.id.tv_city);
+        TextView txtCity = helper.getView(R.id.tv_city);
         if (!TextUtils.isEmpty(item.getCity())) {
             txtCity.setVisibility(View.VISIBLE);
             helper.setText(R.id.tv_city, item.getCity());
@@ -83,7 +83,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
 
             txtCity.setVisibility(View.GONE);
         }
-        ImageView txtVip = (ImageView) helper.getView(R.id.tv_vipTag);
+        ImageView txtVip = helper.getView(R.id.tv_vipTag);
         if (item.isIsVip()) {
             txtVip.setVisibility(View.VISIBLE);
         } else {
@@ -91,7 +91,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
         }
 
         // statusView and txtStatus are the same view, R.id.txt_status.
-        ImageView statusView = (ImageView) helper.getView(R.id.txt_status);
+        ImageView statusView = helper.getView(R.id.txt_status);
         Logger.d("当前通话状态 --- " + item.getCallStatus());
         // Status 5 hides the icon only when the special anchor check passes; otherwise status 5
         // falls to the default case and is hidden as well.
@@ -153,7 +153,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
             helper.setVisible(R.id.layout_music, true);
             helper.setText(R.id.id_voice_length, item.getMediaLength() + "''");
         }
-        BarChartView listeningAnima = (BarChartView) helper.getView(R.id.listening_anima);
+        BarChartView listeningAnima = helper.getView(R.id.listening_anima);
         // Driven by the item's play flag, so a reused row shows the bars only for a clip that plays.
         if (item.isPlay()) {
             listeningAnima.setVisibility(View.VISIBLE);
