@@ -45,7 +45,6 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
         TextView tvAgeTag = helper.getView(R.id.tv_ageTag);
         TextView tvIdentityTag = helper.getView(R.id.tv_identityTag);
         ImageView imageAnim = helper.getView(R.id.item_anim);
-        ImageView txtStatus = helper.getView(R.id.txt_status);
         TextView fansNum = helper.getView(R.id.txt_author);
 
         // The avatar is loaded even when the URL is empty, with the default drawable as
@@ -90,7 +89,6 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
             txtVip.setVisibility(View.GONE);
         }
 
-        // statusView and txtStatus are the same view, R.id.txt_status.
         ImageView statusView = helper.getView(R.id.txt_status);
         Logger.d("当前通话状态 --- " + item.getCallStatus());
         // Status 5 hides the icon only when the special anchor check passes; otherwise status 5
@@ -112,12 +110,12 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
                 case 9:
                 case 8:
                     //显示空闲
-                    txtStatus.setImageResource(R.drawable.no_call);
+                    statusView.setImageResource(R.drawable.no_call);
                     break;
 
                 case 2:
                     //显示通话中
-                    txtStatus.setImageResource(R.drawable.out_ing);
+                    statusView.setImageResource(R.drawable.out_ing);
                     break;
                 default://以上情况都不是
                     statusView.setVisibility(View.GONE);
