@@ -41,7 +41,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
 
     @Override
     protected void convert(BaseViewHolder helper, IndexBean.OnlyOneDataBean item) {
-        RoundedImageView roundedImageView = helper.getView(R.id.img_avatar);
+        RoundedImageView imgAvatar = helper.getView(R.id.img_avatar);
         TextView tvAgeTag = helper.getView(R.id.tv_ageTag);
         TextView tvIdentityTag = helper.getView(R.id.tv_identityTag);
         ImageView imageAnim = helper.getView(R.id.item_anim);
@@ -49,7 +49,7 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
 
         // The avatar is loaded even when the URL is empty, with the default drawable as
         // placeholder.
-        ImageLoader.getInstance().loadImage(activity, roundedImageView, item.getSmallDataUrl(), R.drawable.default_app_bg);
+        ImageLoader.getInstance().loadImage(activity, imgAvatar, item.getSmallDataUrl(), R.drawable.default_app_bg);
         ImageView dot = helper.getView(R.id.iv_dot);
 
         if (item.isIsOnline()) {
@@ -60,14 +60,14 @@ public class HallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneDataBean,
         }
         // The dot is hidden on every bind, whatever the item.
         dot.setVisibility(View.GONE);
-        TextView textView = helper.getView(R.id.txt_fee);
+        TextView txtFee = helper.getView(R.id.txt_fee);
         // The fee is hidden for test accounts and for fees of zero or less; INVISIBLE keeps its
         // space.
         if (!AccountUtils.isTestAccount()&& item.getFeeAmount() > 0.0) {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText(item.getFeeAmount() + "声币/分钟");
+            txtFee.setVisibility(View.VISIBLE);
+            txtFee.setText(item.getFeeAmount() + "声币/分钟");
         } else {
-            textView.setVisibility(View.INVISIBLE);
+            txtFee.setVisibility(View.INVISIBLE);
         }
         helper.setText(R.id.txt_nickName, item.getNickName());
         AccountUtils.showAgeSexTag(item.getAge(), item.getSex(), tvAgeTag);
