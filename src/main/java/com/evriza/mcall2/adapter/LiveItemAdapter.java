@@ -37,8 +37,8 @@ public class LiveItemAdapter extends BaseQuickAdapter< LiveItemBean.OnlyOneDataB
 
     @Override
     protected void convert(BaseViewHolder helper, final LiveItemBean.OnlyOneDataBean item) {
-        RelativeLayout rl_main = (RelativeLayout) helper.getView(R.id.rl_main);
-        RoundedImageView img_liveCover = (RoundedImageView) helper.getView(R.id.img_liveCover);
+        RelativeLayout rl_main = helper.getView(R.id.rl_main);
+        RoundedImageView img_liveCover = helper.getView(R.id.img_liveCover);
         img_liveCover.getLayoutParams();
         // Half of the screen width after three 15dp gutters. For example, a 1080px screen at 3x
         // density gives (1080 - 45*3) / 2 = 472px, using integer division.
@@ -47,7 +47,7 @@ public class LiveItemAdapter extends BaseQuickAdapter< LiveItemBean.OnlyOneDataB
         Logger.d("直播条目 ---- " + helper.itemView.getWidth());
         String url = item.getDataUrl();
         ImageLoader.getInstance().loadImage(context, img_liveCover, url,R.drawable.default_app_bg);
-        TextView tvTag = (TextView) helper.getView(R.id.tv_tag);
+        TextView tvTag = helper.getView(R.id.tv_tag);
         // Under 1001 the tag shows the anchor kind from getLiveType and is hidden for ordinary
         // anchors. Every other list type always shows the tag, with on-air state taken from
         // getCurrentLiveID.
@@ -75,8 +75,8 @@ public class LiveItemAdapter extends BaseQuickAdapter< LiveItemBean.OnlyOneDataB
             }
         }
 
-        BarChartView barChart = (BarChartView)helper.getView(R.id.listening_anima);
-        TextView tv_predictTime = (TextView) helper.getView(R.id.tv_predictTime);
+        BarChartView barChart = helper.getView(R.id.listening_anima);
+        TextView tv_predictTime = helper.getView(R.id.tv_predictTime);
         // A positive CurrentLiveID means the room is live. Every branch sets each view's state,
         // because recycled holders keep whatever the previous item left.
         if(item.getCurrentLiveID() > 0){
@@ -106,8 +106,8 @@ public class LiveItemAdapter extends BaseQuickAdapter< LiveItemBean.OnlyOneDataB
         helper.setText(R.id.tv_firstTitle, item.getLiveTitle());
         helper.setText(R.id.tv_secondTitle, item.getNickName());
 
-        ImageView iv_sex = (ImageView) helper.getView(R.id.iv_sex);
-        FrameLayout fl_sex = (FrameLayout)helper.getView(R.id.fl_sex);
+        ImageView iv_sex = helper.getView(R.id.iv_sex);
+        FrameLayout fl_sex = helper.getView(R.id.fl_sex);
         int sexBgResId ;
         // Only sex 1 gets the male icon and background; any other value, including unset, falls
         // through to the female style.
