@@ -45,8 +45,7 @@ public class LiveItemAdapter extends BaseQuickAdapter< LiveItemBean.OnlyOneDataB
         int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context,15)*3)/2;
         Logger.d("直播条目 ---- " + width);
         Logger.d("直播条目 ---- " + helper.itemView.getWidth());
-        String url = item.getDataUrl();
-        ImageLoader.getInstance().loadImage(context, img_liveCover, url,R.drawable.default_app_bg);
+        ImageLoader.getInstance().loadImage(context, img_liveCover, item.getDataUrl(),R.drawable.default_app_bg);
         TextView tvTag = helper.getView(R.id.tv_tag);
         // Under 1001 the tag shows the anchor kind from getLiveType and is hidden for ordinary
         // anchors. Every other list type always shows the tag, with on-air state taken from
@@ -65,13 +64,12 @@ public class LiveItemAdapter extends BaseQuickAdapter< LiveItemBean.OnlyOneDataB
             }
         }else{
             helper.setVisible(R.id.tv_tag,true);
-            TextView tv_tag = helper.getView(R.id.tv_tag);
             if (item.getCurrentLiveID() > 0) {
-                tv_tag.setBackgroundResource(R.drawable.pink_live_bg);
-                tv_tag.setText("已开播");
+                tvTag.setBackgroundResource(R.drawable.pink_live_bg);
+                tvTag.setText("已开播");
             } else {
-                tv_tag.setBackgroundResource(R.drawable.gray_radius_bg);
-                tv_tag.setText("未开播");
+                tvTag.setBackgroundResource(R.drawable.gray_radius_bg);
+                tvTag.setText("未开播");
             }
         }
 
