@@ -58,12 +58,12 @@ public class CallListAdapter extends InflaterBaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.multicall_calllist_item, null);
             holder = new ViewHolder();
-            holder.avatar = (ImageView) convertView.findViewById(R.id.img_head);
-            holder.nameText = (TextView) convertView.findViewById(R.id.txt_name);
-            holder.feeText = (TextView) convertView.findViewById(R.id.txt_feeamount);
-            holder.ageTagLayout = (RelativeLayout) convertView.findViewById(R.id.tv_ageTag);
-            holder.sexIcon = (ImageView) convertView.findViewById(R.id.iv_sex);
-            holder.ageText = (TextView) convertView.findViewById(R.id.tv_sex_age);
+            holder.avatar = convertView.findViewById(R.id.img_head);
+            holder.nameText = convertView.findViewById(R.id.txt_name);
+            holder.feeText = convertView.findViewById(R.id.txt_feeamount);
+            holder.ageTagLayout = convertView.findViewById(R.id.tv_ageTag);
+            holder.sexIcon = convertView.findViewById(R.id.iv_sex);
+            holder.ageText = convertView.findViewById(R.id.tv_sex_age);
 
             convertView.setTag(holder);
         } else {

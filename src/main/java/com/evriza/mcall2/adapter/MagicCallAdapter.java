@@ -55,8 +55,8 @@ public class MagicCallAdapter extends InflaterBaseAdapter {
         if (convertView == null){
             mHolder = new MagicViewHolder();
             convertView = getInflaterView(R.layout.magic_call_list_item);
-            mHolder.contentText = (TextView)convertView.findViewById(R.id.txt_magic_content);
-            mHolder.imageView = (ImageView)convertView.findViewById(R.id.img_magic);
+            mHolder.contentText = convertView.findViewById(R.id.txt_magic_content);
+            mHolder.imageView = convertView.findViewById(R.id.img_magic);
             convertView.setTag(mHolder);
         }else {
             mHolder = (MagicViewHolder)convertView.getTag();

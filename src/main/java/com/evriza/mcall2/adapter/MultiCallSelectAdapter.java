@@ -64,12 +64,12 @@ public class MultiCallSelectAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.multicall_select_item, null);
             viewHolder = new SelectViewHolder();
-            viewHolder.avatar = (ImageView) convertView.findViewById(R.id.img_head);
-            viewHolder.nameText = (TextView) convertView.findViewById(R.id.txt_name);
-            viewHolder.deleteButton = (ImageView) convertView.findViewById(R.id.img_delete);
-            viewHolder.ageTagLayout = (RelativeLayout) convertView.findViewById(R.id.tv_ageTag);
-            viewHolder.sexIcon = (ImageView) convertView.findViewById(R.id.iv_sex);
-            viewHolder.ageText = (TextView) convertView.findViewById(R.id.tv_sex_age);
+            viewHolder.avatar = convertView.findViewById(R.id.img_head);
+            viewHolder.nameText = convertView.findViewById(R.id.txt_name);
+            viewHolder.deleteButton = convertView.findViewById(R.id.img_delete);
+            viewHolder.ageTagLayout = convertView.findViewById(R.id.tv_ageTag);
+            viewHolder.sexIcon = convertView.findViewById(R.id.iv_sex);
+            viewHolder.ageText = convertView.findViewById(R.id.tv_sex_age);
 
             convertView.setTag(viewHolder);
         } else {
