@@ -110,9 +110,9 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
         //性别年龄框
         RelativeLayout ageTagLayout= helper.getView(R.id.tv_ageTag);
         //性别图标
-        ImageView sexIcon = (ImageView) ageTagLayout.findViewById(R.id.iv_sex);
+        ImageView sexIcon = ageTagLayout.findViewById(R.id.iv_sex);
         //年龄
-        TextView ageText = (TextView) ageTagLayout.findViewById(R.id.tv_sex_age);
+        TextView ageText = ageTagLayout.findViewById(R.id.tv_sex_age);
         //角标
         TextView identityTag = helper.getView(R.id.tv_identityTag);
 
