@@ -38,7 +38,7 @@ public class HorseMallAdapter extends BaseQuickAdapter<HorseListBean.OnlyOneData
         // Sends iv_play clicks to the adapter's item child click listener instead of a handler set
         // here.
         helper.addOnClickListener(R.id.iv_play);
-        RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.iv_horseCover);
+        RoundedImageView imageView = helper.getView(R.id.iv_horseCover);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         // Two square columns with three 15dp gaps; e.g. a 1080px screen at density 3 gives (1080 -
         // 3 * 45) / 2 = 472px.
@@ -48,7 +48,7 @@ public class HorseMallAdapter extends BaseQuickAdapter<HorseListBean.OnlyOneData
         imageView.setLayoutParams(layoutParams);
         // The cover image and its container get the same square size so they line up.
         ImageLoader.getInstance().loadImage(context, imageView, item.getDefaultUrl(), R.color.default_photo_bg);
-        RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.rl_horseCover);
+        RelativeLayout relativeLayout = helper.getView(R.id.rl_horseCover);
         ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
         params.width = width;
         params.height = width;
@@ -62,7 +62,7 @@ public class HorseMallAdapter extends BaseQuickAdapter<HorseListBean.OnlyOneData
             helper.setVisible(R.id.tv_buyLevel,false);
 
         }
-        TextView txtTag = (TextView) helper.getView(R.id.tv_tag);
+        TextView txtTag = helper.getView(R.id.tv_tag);
         helper.setText(R.id.tv_coin, NumberFormatHelper.formatNumber(item.getUnitPrice()) + "声币");
         int ridePoint = item.getCostScore();
 

@@ -19,7 +19,7 @@ public class HotTopicAdapter extends BaseQuickAdapter<TopicShowBean.OnlyOneDataB
 
     @Override
     protected void convert(BaseViewHolder helper, TopicShowBean.OnlyOneDataBean item) {
-        ImageView image = (ImageView) helper.getView(R.id.iv_hottopic);
+        ImageView image = helper.getView(R.id.iv_hottopic);
         // Uses the load overload without a placeholder, unlike the other adapters here.
         ImageLoader.getInstance().loadImage(context, image ,item.getTopicImage());
         helper.setText(R.id.tv_hottopic, item.getTopicTitle());

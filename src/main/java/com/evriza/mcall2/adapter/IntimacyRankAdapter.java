@@ -25,7 +25,7 @@ public class IntimacyRankAdapter extends BaseQuickAdapter<GuardRankBean.OnlyOneD
     @Override
     protected void convert(BaseViewHolder helper, GuardRankBean.OnlyOneDataBean item) {
 
-        ImageView imageView = (ImageView) helper.getView(R.id.img_avatar);
+        ImageView imageView = helper.getView(R.id.img_avatar);
         ImageLoader.getInstance().loadCircleImage(context,imageView,item.getDataUrl());
         // Same offset as RankAdapter: layout position 0 shows rank 4.
         helper.setText(R.id.txt_rank, String.valueOf(helper.getLayoutPosition() + 3));
@@ -33,7 +33,7 @@ public class IntimacyRankAdapter extends BaseQuickAdapter<GuardRankBean.OnlyOneD
         // The score is inserted into the intimacy_count string through String.format, so the
         // format specifier there must match the score's type.
         helper.setText(R.id.txt_content, String.format(context.getResources().getString(R.string.intimacy_count), item.getScoreValue()));
-        ImageView guard= (ImageView)helper.getView(R.id.ivGuardLogo);
+        ImageView guard= helper.getView(R.id.ivGuardLogo);
         // The guard logo shows only when IsGuarder is exactly 1.
         if (item.getIsGuarder() == 1) {
             guard.setVisibility(View.VISIBLE);

@@ -33,10 +33,10 @@ public class LuckyWinHistoryAdapter extends BaseQuickAdapter<LuckyTreasureBean.W
 
     @Override
     protected void convert(BaseViewHolder helper, LuckyTreasureBean.WinRecordBean item) {
-        TextView tvTime = (TextView) helper.getView(R.id.tv_time);
-        TextView tvinfo = (TextView) helper.getView(R.id.tv_info);
-        RoundedImageView ivUserIcon = (RoundedImageView) helper.getView(R.id.iv_user_icon);
-        TextView tvNickName = (TextView) helper.getView(R.id.tv_nick_name);
+        TextView tvTime = helper.getView(R.id.tv_time);
+        TextView tvinfo = helper.getView(R.id.tv_info);
+        RoundedImageView ivUserIcon = helper.getView(R.id.iv_user_icon);
+        TextView tvNickName = helper.getView(R.id.tv_nick_name);
         tvTime.setText(item.getAddTime());
         ImageLoader.getInstance().loadImage(context,ivUserIcon,item.getDataUrl());
         tvNickName.setText(item.getNickName());
