@@ -36,18 +36,18 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.OnlyOneDataBean.DataB
     protected void convert(BaseViewHolder helper, RankBean.OnlyOneDataBean.DataBean item) {
         //名次显示为列表位置加3
         helper.setText(R.id.txt_rank, String.valueOf(helper.getLayoutPosition() + 3));
-        RoundedImageView imageView = (RoundedImageView) helper.getView(R.id.img_avatar);
+        RoundedImageView imageView = helper.getView(R.id.img_avatar);
         ImageLoader.getInstance().loadImage(context, imageView, item.getSmallDataUrl(), R.drawable.default_app_bg);
         helper.setText(R.id.txt_nick, item.getNickName());
 
         //显示头像的四角标
-        ImageView iv_wealthHead = (ImageView) helper.getView(R.id.iv_wealthIcon);
-        ImageView iv_charmHead = (ImageView) helper.getView(R.id.iv_charmIcon);
-        TextView txt_wealth = (TextView) helper.getView(R.id.tv_wealthNumLevel);
-        TextView txt_charm = (TextView) helper.getView(R.id.tv_charmNumLevel);
-        RelativeLayout wealthTag = (RelativeLayout) helper.getView(R.id.wealthTag);
-        RelativeLayout charmTag = (RelativeLayout) helper.getView(R.id.charmTag);
-        TextView txt_content = (TextView) helper.getView(R.id.txt_content);
+        ImageView iv_wealthHead = helper.getView(R.id.iv_wealthIcon);
+        ImageView iv_charmHead = helper.getView(R.id.iv_charmIcon);
+        TextView txt_wealth = helper.getView(R.id.tv_wealthNumLevel);
+        TextView txt_charm = helper.getView(R.id.tv_charmNumLevel);
+        RelativeLayout wealthTag = helper.getView(R.id.wealthTag);
+        RelativeLayout charmTag = helper.getView(R.id.charmTag);
+        TextView txt_content = helper.getView(R.id.txt_content);
         txt_content.setText(item.getShowContent());
         // Only the badge for the current rank type is filled here; the other badge views are not
         // touched.

@@ -39,7 +39,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.OnlyOneDataBean.D
 
         int position = helper.getLayoutPosition() + 3;
         helper.setText(R.id.tv_rank,position < 10 ? "0" + position : String.valueOf(position));
-        RoundedImageView iv_avatar = (RoundedImageView)helper.getView(R.id.iv_avatar);
+        RoundedImageView iv_avatar = helper.getView(R.id.iv_avatar);
 
         ImageLoader.getInstance().loadCircleImage(context,iv_avatar,item.getSmallDataUrl());
         helper.setText(R.id.tv_nick, item.getNickName());
