@@ -37,8 +37,8 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.OnlyOneDataBean.D
                 .addOnClickListener(R.id.ll_liveStatus)
                 .addOnClickListener(R.id.iv_avatar);
 
-        int position = helper.getLayoutPosition() + 3;
-        helper.setText(R.id.tv_rank,position < 10 ? "0" + position : String.valueOf(position));
+        int rank = helper.getLayoutPosition() + 3;
+        helper.setText(R.id.tv_rank,rank < 10 ? "0" + rank : String.valueOf(rank));
         RoundedImageView iv_avatar = helper.getView(R.id.iv_avatar);
 
         ImageLoader.getInstance().loadCircleImage(context,iv_avatar,item.getSmallDataUrl());
@@ -51,7 +51,7 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.OnlyOneDataBean.D
         RelativeLayout charmTag = helper.getView(R.id.charmTag);
         ImageView iv_charmIcon = helper.getView(R.id.iv_charmIcon);
 
-        TextView online = helper.getView(R.id.tv_value);
+        TextView tv_value = helper.getView(R.id.tv_value);
 
         // 1001 shows age and VIP tags plus a follow button, which is hidden on the current
         // account's own row; getUserID must be non-null here. Other list types show the charm
@@ -60,15 +60,15 @@ public class RankListAdapter extends BaseQuickAdapter<RankBean.OnlyOneDataBean.D
             tv_ageTag.setVisibility(View.VISIBLE);
             iv_vipTag.setVisibility(View.VISIBLE);
             charmTag.setVisibility(View.INVISIBLE);
-            online.setVisibility(View.GONE);
+            tv_value.setVisibility(View.GONE);
             tv_attention.setVisibility(item.getUserID().equals(AccountUtils.getCurrentAccount()) ? View.GONE : View.VISIBLE);
         }else {
             tv_ageTag.setVisibility(View.GONE);
             iv_vipTag.setVisibility(View.GONE);
             tv_attention.setVisibility(View.GONE);
             charmTag.setVisibility(View.VISIBLE);
-            online.setVisibility(View.VISIBLE);
-            online.setText(item.getShowContent());
+            tv_value.setVisibility(View.VISIBLE);
+            tv_value.setText(item.getShowContent());
             LevelListUtils.showCharmById(context,item.getUserCharmLevel(),charmTag,tv_charmNumLevel,iv_charmIcon);
         }
     }
