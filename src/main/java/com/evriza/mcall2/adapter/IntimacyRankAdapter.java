@@ -25,8 +25,8 @@ public class IntimacyRankAdapter extends BaseQuickAdapter<GuardRankBean.OnlyOneD
     @Override
     protected void convert(BaseViewHolder helper, GuardRankBean.OnlyOneDataBean item) {
 
-        ImageView imageView = helper.getView(R.id.img_avatar);
-        ImageLoader.getInstance().loadCircleImage(context,imageView,item.getDataUrl());
+        ImageView imgAvatar = helper.getView(R.id.img_avatar);
+        ImageLoader.getInstance().loadCircleImage(context,imgAvatar,item.getDataUrl());
         // Same offset as RankAdapter: layout position 0 shows rank 4.
         helper.setText(R.id.txt_rank, String.valueOf(helper.getLayoutPosition() + 3));
         helper.setText(R.id.txt_nick, item.getNickName());

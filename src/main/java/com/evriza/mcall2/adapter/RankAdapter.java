@@ -36,8 +36,8 @@ public class RankAdapter extends BaseQuickAdapter<RankBean.OnlyOneDataBean.DataB
     protected void convert(BaseViewHolder helper, RankBean.OnlyOneDataBean.DataBean item) {
         //名次显示为列表位置加3
         helper.setText(R.id.txt_rank, String.valueOf(helper.getLayoutPosition() + 3));
-        RoundedImageView imageView = helper.getView(R.id.img_avatar);
-        ImageLoader.getInstance().loadImage(context, imageView, item.getSmallDataUrl(), R.drawable.default_app_bg);
+        RoundedImageView imgAvatar = helper.getView(R.id.img_avatar);
+        ImageLoader.getInstance().loadImage(context, imgAvatar, item.getSmallDataUrl(), R.drawable.default_app_bg);
         helper.setText(R.id.txt_nick, item.getNickName());
 
         //显示头像的四角标
