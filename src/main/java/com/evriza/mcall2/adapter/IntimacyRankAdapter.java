@@ -27,7 +27,7 @@ public class IntimacyRankAdapter extends BaseQuickAdapter<GuardRankBean.OnlyOneD
 
         ImageView imgAvatar = helper.getView(R.id.img_avatar);
         ImageLoader.getInstance().loadCircleImage(context,imgAvatar,item.getDataUrl());
-        // Same offset as RankAdapter: layout position 0 shows rank 4.
+        // Same offset as RankAdapter: layout position 0 shows rank 3.
         helper.setText(R.id.txt_rank, String.valueOf(helper.getLayoutPosition() + 3));
         helper.setText(R.id.txt_nick, item.getNickName());
         // The score is inserted into the intimacy_count string through String.format, so the
