@@ -38,21 +38,21 @@ public class HorseMallAdapter extends BaseQuickAdapter<HorseListBean.OnlyOneData
         // Sends iv_play clicks to the adapter's item child click listener instead of a handler set
         // here.
         helper.addOnClickListener(R.id.iv_play);
-        RoundedImageView imageView = helper.getView(R.id.iv_horseCover);
-        ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+        RoundedImageView ivCover = helper.getView(R.id.iv_horseCover);
+        ViewGroup.LayoutParams layoutParams = ivCover.getLayoutParams();
         // Two square columns with three 15dp gaps; e.g. a 1080px screen at density 3 gives (1080 -
         // 3 * 45) / 2 = 472px.
         int width = (ScreenUtils.getScreenWidth(context) - ScreenUtils.dip2px(context, 15) * 3) / 2;
         layoutParams.width = width;
         layoutParams.height = width;
-        imageView.setLayoutParams(layoutParams);
+        ivCover.setLayoutParams(layoutParams);
         // The cover image and its container get the same square size so they line up.
-        ImageLoader.getInstance().loadImage(context, imageView, item.getDefaultUrl(), R.color.default_photo_bg);
-        RelativeLayout relativeLayout = helper.getView(R.id.rl_horseCover);
-        ViewGroup.LayoutParams params = relativeLayout.getLayoutParams();
+        ImageLoader.getInstance().loadImage(context, ivCover, item.getDefaultUrl(), R.color.default_photo_bg);
+        RelativeLayout rlCover = helper.getView(R.id.rl_horseCover);
+        ViewGroup.LayoutParams params = rlCover.getLayoutParams();
         params.width = width;
         params.height = width;
-        relativeLayout.setLayoutParams(params);
+        rlCover.setLayoutParams(params);
         helper.setText(R.id.tv_horseName, item.getGoodsName());
         // A purchase level of 0 means no level limit, and the notice is hidden.
         if (item.getCanBuyLevel() != 0) {
