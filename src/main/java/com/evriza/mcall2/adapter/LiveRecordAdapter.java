@@ -32,17 +32,17 @@ public class LiveRecordAdapter extends BaseMultiItemQuickAdapter< LiveHistoryBea
     private String formatDateTime(String beginTime){
         StringBuffer sb = new StringBuffer();
         if(TextUtils.isEmpty(beginTime)) return "";
-        String[] strings = beginTime.split("T");
-        Logger.d(strings[0]);
-        Logger.d(strings[1]);
-        String[] s1 = strings[0].split("-");
-        String[] s2 = strings[1].split(":");
-        if(s1.length > 0 && s2.length > 0){
+        String[] dateAndTime = beginTime.split("T");
+        Logger.d(dateAndTime[0]);
+        Logger.d(dateAndTime[1]);
+        String[] dateParts = dateAndTime[0].split("-");
+        String[] timeParts = dateAndTime[1].split(":");
+        if(dateParts.length > 0 && timeParts.length > 0){
             // substring(1,2) keeps the second digit, which assumes two-digit fields; a single
             // digit "3" would throw.
-            if(Integer.valueOf(s1[1]) < 10) s1[1] = s1[1].substring(1,2);
-            if(Integer.valueOf(s1[2]) < 10) s1[2] = s1[2].substring(1,2);
-            sb.append(s1[1] + "月" + s1[2] + "日" + s2[0] + ":" + s2[1]);
+            if(Integer.valueOf(dateParts[1]) < 10) dateParts[1] = dateParts[1].substring(1,2);
+            if(Integer.valueOf(dateParts[2]) < 10) dateParts[2] = dateParts[2].substring(1,2);
+            sb.append(dateParts[1] + "月" + dateParts[2] + "日" + timeParts[0] + ":" + timeParts[1]);
         }
         return sb.toString();
     }
@@ -54,10 +54,10 @@ public class LiveRecordAdapter extends BaseMultiItemQuickAdapter< LiveHistoryBea
     private String formatHourMinute(String date){
         StringBuffer sb = new StringBuffer();
         if(TextUtils.isEmpty(date)) return "";
-        String[] strings = date.split("T");
-        String[] s2 = strings[1].split(":");
-        if(s2.length > 0){
-            sb.append(s2[0] + ":" + s2[1]);
+        String[] dateAndTime = date.split("T");
+        String[] timeParts = dateAndTime[1].split(":");
+        if(timeParts.length > 0){
+            sb.append(timeParts[0] + ":" + timeParts[1]);
         }
         return sb.toString();
     }
@@ -67,21 +67,21 @@ public class LiveRecordAdapter extends BaseMultiItemQuickAdapter< LiveHistoryBea
         switch (helper.getItemViewType()) {
             case 1:
                 helper.setText(R.id.record_time, item.getWeekSection());
-                String lastPart;
+                String duration;
                 // LiveLong is in minutes. For example, 135 becomes "2小时15分钟", 120 becomes "2小时",
                 // 45 becomes "45分钟". Whole hours drop the minute part.
                 if (item.getLiveLong() >= 60) {
                     int hour = item.getLiveLong()/60;
                     int minute = item.getLiveLong()%60;
                     if (minute > 0)
-                        lastPart = hour + "小时" + minute + "分钟";
+                        duration = hour + "小时" + minute + "分钟";
                     else
-                        lastPart = hour + "小时";
+                        duration = hour + "小时";
 
                 }else
-                    lastPart = item.getLiveLong() + "分钟";
+                    duration = item.getLiveLong() + "分钟";
                 String day = "（" + item.getLiveDay() + "天）";
-                helper.setText(R.id.tv_totalLiveTime, lastPart + day);
+                helper.setText(R.id.tv_totalLiveTime, duration + day);
                 break;
             case 2:
                 StringBuffer sb = new StringBuffer();
