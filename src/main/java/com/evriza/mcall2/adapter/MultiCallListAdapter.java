@@ -192,8 +192,7 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
                 helper.setVisible(R.id.txt_signature, true);
                 helper.setVisible(R.id.layout_music, false);
 
-                String str = item.getMyTips();
-                helper.setText(R.id.txt_signature, str);
+                helper.setText(R.id.txt_signature, item.getMyTips());
 
             } else {
                 if (!TextUtils.isEmpty(item.getMediaUrl())) {//没有文字有语音
@@ -206,8 +205,7 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
                     helper.setVisible(R.id.layout_music, false);
 
                     // Fallback text when the user has neither a signature nor a voice clip.
-                    String str = "有你的陪伴，生活才会更加美好";
-                    helper.setText(R.id.txt_signature, str);
+                    helper.setText(R.id.txt_signature, "有你的陪伴，生活才会更加美好");
                 }
             }
         }
