@@ -43,12 +43,10 @@ public class MultiCallListAdapter extends BaseQuickAdapter<IndexBean.OnlyOneData
      * 已选中的用户的 map集合
      * key  用户的id
      * value  用户的对象
-     */
-    public static Map<String, IndexBean.OnlyOneDataBean> selectedUsers = new HashMap<>();
-    /**
      * Shared across adapters: the list rows read it to show selection, and MultiCallSelectAdapter
      * removes entries from it. Keys are user IDs, so the same user can only be selected once.
      */
+    public static Map<String, IndexBean.OnlyOneDataBean> selectedUsers = new HashMap<>();
     private final Context context;
     /** The guide is posted once per list, so a rebound first row does not stack another one. */
     private boolean guidePosted;
