@@ -88,7 +88,7 @@ public class InvitationPrizePollAdapter extends RecyclerView.Adapter<InvitationP
 
     }
 
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.auto_poll_invitation, parent, false);
         return new ViewHolder(v);
     }
