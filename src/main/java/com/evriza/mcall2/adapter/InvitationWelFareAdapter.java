@@ -37,7 +37,7 @@ public class InvitationWelFareAdapter extends RecyclerView.Adapter<InvitationWel
         this.context = context;
         // Example: a 1080px screen at density 3 makes 70dp = 210px, so width is (1080-210)/3 = 290
         // and height is 290-30 = 260.
-        itemWidth = (ScreenUtils.getScreenWidth(context)- ScreenUtils.dip2px(context,70))/3;
+        itemWidth = (ScreenUtils.getScreenWidth(context)- ScreenUtils.dip2px(context,70))/spanCount;
         itemHeight = itemWidth - ScreenUtils.dip2px(context,10);
         // Same example: 65dp = 195px, so (1080-195)/2 = 442 after integer division.
         lastRowWidth = (ScreenUtils.getScreenWidth(context)-ScreenUtils.dip2px(context,65))/2;
