@@ -87,8 +87,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
 
         @Override
         public void onClick(View v) {
-            int viewId = v.getId();
-            switch (viewId) {
+            switch (v.getId()) {
                 case R.id.check_text:
                     // Clears every other row, selects the clicked one, then refreshes all rows so
                     // both the old and new selection redraw.
