@@ -64,8 +64,8 @@ public class InvitationWelFareAdapter extends RecyclerView.Adapter<InvitationWel
         layoutParams.topMargin = itemTopMargin;
         holder.llContent.setLayoutParams(layoutParams);
         InvitationWelFareBean invitationWelFareBean = items.get(position);
-        holder.tvContent.setText(setNullText(invitationWelFareBean.getContent()));
-        holder.tvTitle.setText(setNullText(invitationWelFareBean.getTitle()));
+        holder.tvContent.setText(nullToEmpty(invitationWelFareBean.getContent()));
+        holder.tvTitle.setText(nullToEmpty(invitationWelFareBean.getTitle()));
 
     }
 
@@ -103,7 +103,7 @@ public class InvitationWelFareAdapter extends RecyclerView.Adapter<InvitationWel
     /**
      * Null or empty becomes "", so setText never receives null.
      */
-    public String setNullText(String content) {
+    public String nullToEmpty(String content) {
         if (TextUtils.isEmpty(content)){
             return "";
         }

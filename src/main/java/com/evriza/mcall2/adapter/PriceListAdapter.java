@@ -52,7 +52,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
             holder.priceText.setTextColor(context.getResources().getColor(R.color.white));
             holder.priceText.setBackgroundResource(R.drawable.check_box_checked_bg);
             if (listener != null){
-                listener.getSelected(buyPricesBean);
+                listener.onSelected(buyPricesBean);
             }
         }else {
             holder.priceText.setSelected(false);
@@ -124,7 +124,7 @@ public class PriceListAdapter extends RecyclerView.Adapter<PriceListAdapter.Pric
 
     public interface PriceSelectListener{
 
-        void getSelected(LiveRoomLockBean.OnlyOneDataBean.BuyPricesBean buyPricesBean);
+        void onSelected(LiveRoomLockBean.OnlyOneDataBean.BuyPricesBean buyPricesBean);
     }
 
 }
